@@ -1,0 +1,237 @@
+package com.syrodex.leocoffee.actvitiy;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syrodex.leocoffee.R;
+import com.syrodex.leocoffee.helpers.APIClient;
+import com.syrodex.leocoffee.helpers.AppLog;
+import com.syrodex.leocoffee.helpers.Utils;
+import com.syrodex.leocoffee.interfaces.RootInterface;
+import com.syrodex.leocoffee.interfaces.interfacemodel.CommonModel;
+import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows either the return policy or the terms of use in a web view. The choice comes from the
+ * "flag" int extra: 100 is the return policy and 101 is the terms of use.
+ */
+public class ActivityCommon extends CustomActivity {
+    Bundle extras;
+    int flag;
+    Intent currewncyIntent;
+    @BindView(R.id.webviewCommon)
+    WebView webviewCommon;
+    @BindView(R.id.commonTitle)
+    TextView commonTitle;
+    private static String url = "http://www.vendor.example/mobile/mobile/verticaltouch";
+    AlertDialog alertDialog;
+
+    /**
+     * The network receiver and the currency service exist only while this activity is in the
+     * foreground. onPause undoes both, so the register and unregister calls must stay paired.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter("GOVOUCHER_ERROR_DIALOG_INTENT");
+        registerReceiver(networkErrorReceivers, filter);
+        startCurrencyService();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(networkErrorReceivers);
+        stopCurrencyService();
+    }
+    /**
+     * A "networkstatus" of 1 closes the disconnect dialog. Any other value opens a new dialog that
+     * cannot be cancelled, including a missing extra, which reads as 0. Each such broadcast
+     * replaces alertDialog with the new dialog.
+     */
+    BroadcastReceiver networkErrorReceivers = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if(action.equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
+                int statusInt = intent.getIntExtra("networkstatus", 0);
+                if(statusInt==1){
+                    if(alertDialog!=null){
+                        alertDialog.dismiss();
+                    }
+                }else{
+                    AlertDialog.Builder dialog=new AlertDialog.Builder(ActivityCommon.this, R.style.MyAlertDialogTheme).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
+                    alertDialog=dialog.show();
+                }
+            }
+        }
+    };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comman);
+        ButterKnife.bind(this);
+        // Callers must pass the "flag" extra. Without any extras, getExtras() returns null and the
+        // next line throws.
+        extras = getIntent().getExtras();
+        flag = extras.getInt("flag");
+        // A flag other than 100 or 101 leaves the title from the layout, and loadData fetches
+        // nothing.
+        if (flag == 100) {
+            commonTitle.setText("Return Policy");
+        } else if(flag == 101){
+            commonTitle.setText("Terms of use");
+        }
+        Utils.changeFontWithSizeTextView(this, 0, getString(R.string.montserrat_regular), commonTitle);
+        loadData();
+    }
+
+
+    public void buttonClickOnMenu(View view) {
+        Intent i = new Intent(this, ActivityMenu.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void buttonClickOnSearch(View view) {
+        Intent i = new Intent(this, ActivitySearch.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void buttonClickOnProfile(View view) {
+        // Profile needs both "id" and "access_token" to be non-null. Empty strings still pass this
+        // check.
+        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+            Intent i = new Intent(this, ActivityProfile.class);
+            startActivity(i);
+            finish();
+        } else {
+            Intent i = new Intent(this, ActivitySignIn.class);
+            startActivity(i);
+            finish();
+        }
+    }
+
+    /**
+     * The store needs both values to be non-null and non-empty. Otherwise sign-in opens and this
+     * activity stays on the back stack.
+     */
+    public void buttonClickOnStore(View view) {
+        if (getStringValue("id") != null && getStringValue("id").length() > 0
+                && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
+            Intent i = new Intent(this, ActivityShoppingCart.class);
+            startActivity(i);
+            finish();
+        } else {
+            Intent i = new Intent(this, ActivitySignIn.class);
+            startActivity(i);
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    void loadWebViewContent(){
+        try{
+            // Returning true after loading the link here keeps navigation inside this web view
+            // instead of handing it to another app.
+            webviewCommon.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView wv, String url) {
+                    wv.loadUrl(url);
+                    return true;
+                }
+            });
+            // The HTML comes from the content field. loadData's callback sets it just before
+            // calling this method.
+            webviewCommon.loadData(content, "text/html; charset=UTF-8", null);
+        }catch (Exception e){
+            e.printStackTrace();
+            AppLog.exception(e);
+        }
+
+    }
+
+    String content;
+    /**
+     * Fetches the description for the current flag and shows the first entry of the returned list.
+     * An empty list leaves the web view unchanged.
+     */
+    void loadData(){
+
+        RootInterface apiService =
+                APIClient.getClient().create(RootInterface.class);
+
+        if (flag == 101) {
+
+            Call<List<CommonModel.CommonDescription>> call = apiService.getTermsDescription();
+            call.enqueue(new Callback<List<CommonModel.CommonDescription>>() {
+                @Override
+                public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
+
+                    List<CommonModel.CommonDescription> commonGetAboutses=response.body();
+                    if (commonGetAboutses.size()>0){
+                        CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
+                        content = commonDisAbouts.getDescription();
+                        loadWebViewContent();
+                    }
+                }
+                @Override
+                public void onFailure(Call<List<CommonModel.CommonDescription>>call, Throwable t) {
+                }
+
+            });
+        } else if (flag == 100) {
+            Call<List<CommonModel.CommonDescription>> call = apiService.getReturnPolicyDescription();
+            call.enqueue(new Callback<List<CommonModel.CommonDescription>>() {
+                @Override
+                public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
+
+                    List<CommonModel.CommonDescription> commonGetAboutses=response.body();
+                    if (commonGetAboutses.size()>0){
+                        CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
+                        content = commonDisAbouts.getDescription();
+                        loadWebViewContent();
+                    }
+
+                }
+                @Override
+                public void onFailure(Call<List<CommonModel.CommonDescription>>call, Throwable t) {
+                }
+
+            });
+
+        }
+    }
+
+    /**
+     * Runs on every onResume. The intent is kept so that stopCurrencyService stops the same
+     * service.
+     */
+    void startCurrencyService(){
+        currewncyIntent=new Intent(this, CurrencyUpdatingService.class);
+        startService(currewncyIntent);
+    }
+
+    void stopCurrencyService(){
+        stopService(currewncyIntent);
+    }
+
+}

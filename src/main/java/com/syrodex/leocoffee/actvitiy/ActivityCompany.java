@@ -1,0 +1,183 @@
+package com.syrodex.leocoffee.actvitiy;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.syrodex.leocoffee.JsonWebRequest;
+import com.syrodex.leocoffee.R;
+import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * About page. It fetches the description HTML on a background thread and shows it in
+ * about_web_view.
+ */
+public class ActivityCompany extends CustomActivity {
+    /**
+     * Starts empty, so onPostExecute loads an empty page when the request or parsing yields
+     * nothing.
+     */
+    String dec="";
+    WebView aboutText;
+    private static String url = "http://vendor.example/mobile/mobile/aboutandroiod";
+    // Progress Dialog
+    private ProgressDialog pDialog;
+    Intent currewncyIntent;
+    AlertDialog alertDialog;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter("GOVOUCHER_ERROR_DIALOG_INTENT");
+        registerReceiver(networkErrorReceivers, filter);
+        startCurrencyService();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(networkErrorReceivers);
+        stopCurrencyService();
+    }
+    /**
+     * A "networkstatus" of 1 dismisses the dialog only if it is still showing. Any other value,
+     * including a missing extra, opens a new dialog that cannot be cancelled.
+     */
+    BroadcastReceiver networkErrorReceivers = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if(action.equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
+                int statusInt = intent.getIntExtra("networkstatus", 0);
+                if(statusInt==1){
+                    if(alertDialog!=null){
+                        if(alertDialog.isShowing()){
+                            alertDialog.dismiss();
+                        }
+
+                    }
+                }else{
+                    AlertDialog.Builder dialog=new AlertDialog.Builder(ActivityCompany.this).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
+                    alertDialog=dialog.show();
+                }
+            }
+        }
+    };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_company);
+
+        aboutText = (WebView) findViewById(R.id.about_web_view);
+        // Colour 0 is fully transparent, so the layout background shows through the web view.
+        aboutText.setBackgroundColor(0);
+        new GetAbout().execute();
+    }
+
+    /**
+     * onPreExecute and onPostExecute run on the UI thread and own the progress dialog.
+     * doInBackground only fills dec.
+     */
+    private class GetAbout extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Showing progress dialog
+            pDialog = new ProgressDialog(ActivityCompany.this, R.style.MyAlertDialogTheme);
+            pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(false);
+            pDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            // Creating web request helper instance
+            JsonWebRequest sh = new JsonWebRequest();
+            String jsonStr=sh.makeWebServiceCall(url, 1);
+            Log.d("Response: ", "> " + jsonStr);
+
+            if (jsonStr != null) {
+                try {
+                    // Expects a JSON array whose first object has a "description" string. An empty
+                    // or malformed response throws JSONException, which is logged and leaves dec
+                    // as it was.
+                    JSONArray jsonObject  = new JSONArray(jsonStr);
+                    JSONObject descriptionList = jsonObject.getJSONObject(0);
+                     dec =  descriptionList.getString("description");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                Log.e("ServiceHandler", "Couldn't get any data from the url");
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // Dismiss the progress dialog
+            if (pDialog.isShowing())
+                pDialog.dismiss();
+            aboutText.loadData(dec, "text/html", null);
+        }
+
+    }
+    /**
+     * Unlike the other buttons that call finish(), this one keeps the about page on the back
+     * stack.
+     */
+    public void buttonClickOnMenu(View view) {
+        Intent i = new Intent(this, ActivityMenu.class);
+        startActivity(i);
+    }
+
+    public void buttonClickOnSearch(View view) {
+        Intent i = new Intent(this, ActivitySearch.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void buttonClickOnProfile(View view) {
+        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+            Intent i = new Intent(this, ActivityProfile.class);
+            startActivity(i);
+            finish();
+        } else {
+            Intent i = new Intent(this, ActivitySignIn.class);
+            startActivity(i);
+            finish();
+        }
+    }
+
+    public void buttonClickOnStore(View view) {
+        Intent i = new Intent(this, ActivityShoppingCart.class);
+        startActivity(i);
+    }
+
+    void startCurrencyService(){
+        currewncyIntent=new Intent(this, CurrencyUpdatingService.class);
+        startService(currewncyIntent);
+    }
+
+    void stopCurrencyService(){
+        stopService(currewncyIntent);
+    }
+
+}
