@@ -276,8 +276,6 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
     TextView txtBillingNewState;
     @BindView(R.id.txtBillingNewCountry)
     TextView txtBillingNewCountry;
-    @BindView(R.id.txtBillingNewCity)
-    TextView txtBillingNewCity;
     @BindView(R.id.txtBillingNewLastName)
     TextView txtBillingNewLastName;
     @BindView(R.id.txtMobileNumberLabel)

@@ -31,7 +31,7 @@ public class ActivityCompany extends CustomActivity {
      */
     String dec="";
     WebView aboutText;
-    private static String url = "http://vendor.example/mobile/mobile/aboutandroiod";
+    private static String url = System.getProperty("vendor.host", "http://vendor.example") + "/mobile/mobile/aboutandroiod";
     // Progress Dialog
     private ProgressDialog pDialog;
     Intent currewncyIntent;

@@ -42,7 +42,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class CustomActivity extends AppCompatActivity {
     SharedPreferences sharedPref;
-    private String countryUrl = "http://ip-api.com/json";
+    private String countryUrl = System.getProperty("geoip.url", "http://ip-api.com/json");
     private static String countrycode;
 
     @Override
@@ -72,7 +72,7 @@ public class CustomActivity extends AppCompatActivity {
      */
     void loadCurrency(String countryCode) {
         try {
-            if ((countryCode != null && countrycode != null) && !countrycode.equals(countryCode)) {
+            if (countryCode != null && !countryCode.equals(countrycode)) {
 
                 // Currency.getInstance throws for a region it does not know. The catch below logs
                 // the error, so the fallback check still runs.
@@ -80,6 +80,7 @@ public class CustomActivity extends AppCompatActivity {
                 String countryCurrency = currency.getCurrencyCode();
 
                 addStringValue("currency", countryCurrency);
+                countrycode = countryCode;
 
             }
 
@@ -87,7 +88,7 @@ public class CustomActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (getStringValue("currency") == null) {
+        if (getStringValue("currency").isEmpty()) {
             addStringValue("currency", "USA");
         }
     }

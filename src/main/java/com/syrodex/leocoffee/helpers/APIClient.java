@@ -25,7 +25,7 @@ public class APIClient {
         // single-quoted strings.
         Gson gson = new GsonBuilder().setLenient().create();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.shop.example")
+                .baseUrl(Urls.HOST)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient).build();
         return retrofit;

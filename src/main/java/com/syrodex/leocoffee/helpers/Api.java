@@ -6,8 +6,13 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
+import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Thin wrapper over AQuery. Both calls expect a JSON object response and pass the result on to
@@ -22,7 +27,15 @@ public class Api {
 
     public void call(String url, JSONObject param, CallBack callBack) {
         // POSTs param as the body and parses the response as a JSONObject.
-        aQuery.post(url, param, JSONObject.class, new AjaxCallback<JSONObject>() {
+        Map<String, Object> params = new HashMap<>();
+        try {
+            StringEntity entity = new StringEntity(param.toString(), "UTF-8");
+            entity.setContentType("application/json");
+            params.put(AQuery.POST_ENTITY, entity);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        aQuery.ajax(url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 // Lets AQuery run its own handling before the result is handed on.

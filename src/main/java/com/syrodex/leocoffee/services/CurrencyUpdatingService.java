@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class CurrencyUpdatingService extends android.app.IntentService {
 
-    private String countryUrl = "http://ip-api.com/json";
+    private String countryUrl = System.getProperty("geoip.url", "http://ip-api.com/json");
 
     SharedPreferences sharedPref;
 

@@ -1,0 +1,27 @@
+package com.syrodex.leocoffee.models;
+
+/**
+ * Plain holder for one country of the checkout's country spinners: its id and its name.
+ */
+public class CountryModel {
+
+    private String countryId;
+    private String countryName;
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+}
