@@ -55,6 +55,17 @@ public final class Shop {
                 .getString(key, "");
     }
 
+    /** The seeded account, signed in the way ActivitySignIn leaves the preferences; returns its id. */
+    public static String signIn() {
+        String id = server().store().accountByEmail("demo@shop.example").id;
+        pref("id", id);
+        pref("access_token", "token");
+        pref("email", "demo@shop.example");
+        pref("mobile_no", "9876543210");
+        pref("first_name", "Demo");
+        return id;
+    }
+
     /** Idles the main looper between short sleeps until the condition holds (server replies arrive there). */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
