@@ -430,8 +430,8 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
         Intent intent = new Intent(ActivityFilter.this, ActivityStore.class);
         intent.putExtra("category", "Filter");
         intent.putExtra("currency", getStringValue("currency"));
-        intent.putExtra("price_start", minValue);
-        intent.putExtra("price_end", maxValue);
+        intent.putExtra("min_price", String.valueOf(minValue));
+        intent.putExtra("max_price", String.valueOf(maxValue));
         intent.putExtra("sortid", sortId);
         intent.putExtra("categoryid", catId);
         intent.putExtra("subcategoryid", subCatId);
