@@ -1,0 +1,150 @@
+package com.syrodex.leocoffee;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.syrodex.leocoffee.actvitiy.ActivityCommon;
+import com.syrodex.leocoffee.actvitiy.ActivityCompany;
+import com.syrodex.leocoffee.actvitiy.ActivityContact;
+import com.syrodex.leocoffee.actvitiy.ActivityMaps;
+import com.syrodex.leocoffee.actvitiy.ActivityMenu;
+import com.syrodex.leocoffee.models.CityModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import shopserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11 to J14: terms and return policy, about page, store locator and contact, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+    @Before
+    public void setUp() {
+        Shop.server();
+    }
+
+    @Test
+    public void termsFromMenuAndReturnPolicyShowServerHtml() {
+        ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        Shop.click(menu, R.id.termOfUse);
+        ActivityCommon terms = Shop.next(menu, ActivityCommon.class);
+        assertEquals("Terms of use", Shop.text(terms, R.id.commonTitle));
+        assertEquals(page("terms"), awaitHtml(terms, R.id.webviewCommon));
+
+        Intent intent = new Intent(Shop.app(), ActivityCommon.class).putExtra("flag", 100);
+        ActivityCommon policy = Robolectric.buildActivity(ActivityCommon.class, intent).setup().get();
+        assertEquals("Return Policy", Shop.text(policy, R.id.commonTitle));
+        assertEquals(page("returnpolicy"), awaitHtml(policy, R.id.webviewCommon));
+    }
+
+    @Test
+    public void aboutPageShowsVendorHtml() {
+        ActivityCompany about = Robolectric.buildActivity(ActivityCompany.class, new Intent(Shop.app(), ActivityCompany.class)).setup().get();
+        assertEquals(page("about"), awaitHtml(about, R.id.about_web_view));
+    }
+
+    @Test
+    public void storeLocatorShowsCityShopsAndFocusesTappedShop() {
+        ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        Shop.click(menu, R.id.location_button);
+        ActivityMaps maps = Shop.next(menu, ActivityMaps.class);
+        GoogleMap map = map(maps);
+        Spinner cities = maps.findViewById(R.id.city_spinner);
+        ListView shops = maps.findViewById(R.id.list);
+        Shop.await(() -> shops.getAdapter() != null && map.getMarkers().size() == 2);
+        assertEquals(3, cities.getAdapter().getCount());
+        assertEquals("Chennai", ((CityModel) cities.getAdapter().getItem(1)).getCityName());
+        assertEquals("Leo Coffee Indiranagar,100 Feet Road,Bengaluru", map.getMarkers().get(0).getTitle());
+        assertCamera(map, 12.9784, 77.6408, 10);
+
+        cities.setSelection(1);
+        Shop.await(() -> map.getMarkers().size() == 1);
+        assertEquals(1, shops.getAdapter().getCount());
+        assertEquals("Leo Coffee Mylapore,Kutchery Road,Chennai", map.getMarkers().get(0).getTitle());
+        assertCamera(map, 13.0368, 80.2676, 10);
+
+        cities.setSelection(0);
+        Shop.await(() -> map.getMarkers().size() == 2);
+        shops.performItemClick(null, 1, 1);
+        assertCamera(map, 12.9250, 77.5938, 18);
+    }
+
+    @Test
+    public void contactShowsImageAndSendsOnlyCompleteEnquiry() {
+        ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        Shop.click(menu, R.id.contact_button);
+        ActivityContact contact = Shop.next(menu, ActivityContact.class);
+        ImageView image = contact.findViewById(R.id.imgContact);
+        Shop.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // Picasso delivers in batches 200 ms apart
+            return image.getDrawable() != null;
+        });
+        assertEquals(96, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        int before = Shop.server().store().enquiries().size();
+        int[] fields = {R.id.edtFirst_name, R.id.edtLast_name, R.id.edtEmail, R.id.edtPhoneNo, R.id.edtMessage};
+        String[] values = {"Asha", "Rao", "asha@example.org", "9000000001", "Do you ship beans?"};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) contact.findViewById(fields[i])).setText(values[i]);
+        }
+        Shop.click(contact, R.id.btnSendEnquiry);
+        assertEquals("Enter required data", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) contact.findViewById(R.id.edtMessage)).setText(values[4]);
+        Shop.click(contact, R.id.btnSendEnquiry);
+        Shop.awaitToast("Enquiry sent success fully");
+        for (int id : fields) {
+            assertEquals("", Shop.text(contact, id));
+        }
+        List<Store.Enquiry> enquiries = Shop.server().store().enquiries();
+        assertEquals(before + 1, enquiries.size());
+        Store.Enquiry sent = enquiries.get(before);
+        assertEquals(String.join("|", values), String.join("|", sent.firstname, sent.lastname, sent.email, sent.phone, sent.message));
+    }
+
+    private static String page(String name) {
+        return (String) ((Map<?, ?>) Shop.server().store().page(name).get(0)).get("description");
+    }
+
+    private static String awaitHtml(android.app.Activity activity, int id) {
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(id));
+        Shop.await(() -> web.getLastLoadData() != null);
+        return web.getLastLoadData().data;
+    }
+
+    /** The stand-in fragment hands every caller its one map, the one the screen draws on. */
+    private static GoogleMap map(ActivityMaps maps) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ShadowLooper.idleMainLooper();
+        return map[0];
+    }
+
+    private static void assertCamera(GoogleMap map, double latitude, double longitude, float zoom) {
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals(latitude, camera.target.latitude, 1e-6);
+        assertEquals(longitude, camera.target.longitude, 1e-6);
+        assertEquals(zoom, camera.zoom, 0);
+    }
+}
