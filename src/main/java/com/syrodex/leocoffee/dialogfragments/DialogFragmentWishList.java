@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.androidquery.callback.AjaxStatus;
 import com.syrodex.leocoffee.R;
-import com.syrodex.leocoffee.actvitiy.ActivityProductDetails;
+import com.syrodex.leocoffee.actvitiy.CustomActivity;
 import com.syrodex.leocoffee.adapters.SpnrWishListAdapter;
 import com.syrodex.leocoffee.helpers.Api;
 import com.syrodex.leocoffee.helpers.Urls;
@@ -149,8 +149,8 @@ public class DialogFragmentWishList extends _DialogFragment implements View.OnCl
             jsonObject.put("productid", bundle.getString("id"));
             jsonObject.put("quantity", bundle.getString("quantity"));
             jsonObject.put("master_attribute", bundle.getString("master_attribute"));
-            // Works only when hosted by ActivityProductDetails, which supplies the user id.
-            jsonObject.put("userid", ((ActivityProductDetails)getActivity()).getStringValue("id"));
+            // The host (ActivityProductDetails or ActivitySignIn) supplies the user id.
+            jsonObject.put("userid", ((CustomActivity)getActivity()).getStringValue("id"));
 
             new Api(getActivity()).call(Urls.ADD_WISHLIST_URL, jsonObject, new Api.CallBack() {
                 @Override
@@ -189,7 +189,7 @@ public class DialogFragmentWishList extends _DialogFragment implements View.OnCl
         pDialog.show();
         try
         {
-            String id = ((ActivityProductDetails)getActivity()).getStringValue("id");
+            String id = ((CustomActivity)getActivity()).getStringValue("id");
             JSONObject jo = new JSONObject();
             jo.put("userid", id);
             new Api(getActivity()).call(Urls.GET_USER_WISHLIST_URL, jo, new Api.CallBack() {
