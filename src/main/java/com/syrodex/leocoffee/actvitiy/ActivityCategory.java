@@ -98,7 +98,7 @@ public class ActivityCategory extends CustomActivity
         // sign-in is opened.
         String getUserIdString = getStringValue("id");
         String getAccesTokenString = getStringValue("access_token");
-        if(getUserIdString != null && getAccesTokenString != null) {
+        if(getUserIdString != null && getUserIdString.length() > 0 && getAccesTokenString != null && getAccesTokenString.length() > 0) {
             Intent shoppingProfileActivityIntent = new Intent(this, ActivityProfile.class);
             startActivity(shoppingProfileActivityIntent);
             finish();

@@ -662,7 +662,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         finish();
     }
     public void buttonClickOnProfile(View view) {
-        if(getStringValue("id")!=null && getStringValue("access_token")!=null) {
+        if(getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             startActivity(new Intent(this, ActivityProfile.class));
             finish();
         }else{

@@ -118,9 +118,8 @@ public class ActivityCommon extends CustomActivity {
     }
 
     public void buttonClickOnProfile(View view) {
-        // Profile needs both "id" and "access_token" to be non-null. Empty strings still pass this
-        // check.
-        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+        // Profile needs both "id" and "access_token" to be non-empty.
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             Intent i = new Intent(this, ActivityProfile.class);
             startActivity(i);
             finish();

@@ -197,7 +197,7 @@ public class ActivityContact extends CustomActivity {
      * Profile opens on top of this page. Sign-in replaces it.
      */
     public void buttonClickOnProfile(View view) {
-        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             Intent i = new Intent(this, ActivityProfile.class);
             startActivity(i);
         } else {

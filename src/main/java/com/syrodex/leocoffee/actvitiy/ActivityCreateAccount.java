@@ -91,9 +91,9 @@ public class ActivityCreateAccount extends CustomActivity implements View.OnClic
     }
 
     public void buttonClickOnProfile(View view) {
-        // Profile opens only when both id and access_token are non-null, otherwise sign-in opens.
+        // Profile opens only when both id and access_token are non-empty, otherwise sign-in opens.
         // Either way this screen finishes.
-        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             startActivity(new Intent(this, ActivityProfile.class));
             finish();
         } else {

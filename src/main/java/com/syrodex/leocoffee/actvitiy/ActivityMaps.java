@@ -182,7 +182,7 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
     }
 
     public void buttonClickOnProfile(View v){
-        if(getStringValue("id")!=null && getStringValue("access_token")!=null){
+        if(getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0){
             startActivity(new Intent(this,ActivityProfile.class));
         }else {
             startActivity(new Intent(this,ActivitySignIn.class));

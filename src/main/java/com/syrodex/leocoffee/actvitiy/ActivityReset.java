@@ -171,9 +171,9 @@ public class ActivityReset extends CustomActivity {
     }
 
     public void buttonClickOnProfile(View view) {
-        // Both "id" and "access_token" must be non-null to open the profile. Otherwise sign-in
+        // Both "id" and "access_token" must be non-empty to open the profile. Otherwise sign-in
         // opens. Either way this screen finishes.
-        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             startActivity(new Intent(ActivityReset.this, ActivityProfile.class));
             finish();
         } else {

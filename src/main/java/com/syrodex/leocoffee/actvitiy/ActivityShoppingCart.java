@@ -390,9 +390,8 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
     }
 
     public void buttonClickOnProfile(View view) {
-        // Only null is checked here, so empty stored strings still open the profile, unlike the
-        // checkout check.
-        if (getStringValue("id") != null && getStringValue("access_token") != null) {
+        // Profile opens only when both the stored id and the access token are non-empty.
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             startActivity(new Intent(this, ActivityProfile.class));
         } else {
             startActivity(new Intent(this, ActivitySignIn.class));

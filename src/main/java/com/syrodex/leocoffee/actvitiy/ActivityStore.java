@@ -218,9 +218,9 @@ public class ActivityStore extends CustomActivity {
 
     public void buttonClickOnProfile(View v) {
         finish();
-        // Profile opens only when a stored id is non-empty and an access token exists; otherwise
+        // Profile opens only when a stored id is non-empty and so is the access token; otherwise
         // the sign-in screen opens.
-        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null) {
+        if (getStringValue("id") != null && getStringValue("id").length() > 0 && getStringValue("access_token") != null && getStringValue("access_token").length() > 0) {
             startActivity(new Intent(ActivityStore.this, ActivityProfile.class));
             finish();
         }
