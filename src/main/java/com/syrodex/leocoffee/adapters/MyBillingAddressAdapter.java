@@ -110,6 +110,16 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     public void onBindViewHolder(final MyBillingAddressAdapter.ViewHolder holder, final int position) {
         AddressModel addressModel = myAddressModelList.get(position);
 
+        // TextWatcher callbacks get no view, so each watcher keeps its own index. These calls
+        // point this holder's reused watchers at this row before setText fires them.
+        holder.myCustomEdtFirstNameListener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtAddress1Listener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtCityListener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtStateListener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtCountryListener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtZipCodeListener.updatePosition(holder.getAdapterPosition());
+        holder.myCustomEdtPhoneListener.updatePosition(holder.getAdapterPosition());
+
         // Shows first name, a space, then last name: "Ann" and "Lee" give "Ann Lee". A null in
         // either name throws here. The name watcher stores the whole field text as firstName only.
         holder.edtBillName.setText(addressModel.getFirstName().concat(" ").concat(addressModel.getLastName()));
@@ -172,16 +182,6 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         }else {
             holder.viewLine.setVisibility(View.VISIBLE);
         }
-
-        // TextWatcher callbacks get no view, so each watcher keeps its own index. These calls
-        // point this holder's reused watchers at the row just bound.
-        holder.myCustomEdtFirstNameListener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtAddress1Listener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtCityListener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtStateListener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtCountryListener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtZipCodeListener.updatePosition(holder.getAdapterPosition());
-        holder.myCustomEdtPhoneListener.updatePosition(holder.getAdapterPosition());
     }
 
     /**
