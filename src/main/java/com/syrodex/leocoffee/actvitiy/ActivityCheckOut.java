@@ -297,6 +297,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
     String amount;
     public static AppCompatActivity remoteFinish;
     String billCountryId, billStateId, shipCountryId, shipStateId;
+    int selectInt;
     String shippingid ="";
     Intent currewncyIntent;
     @Override
@@ -467,6 +468,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
     public void getExistingShipAddress() {
         String userId = getStringValue("id");
         if (userId != null && userId.length() > 0) {
+            existingShipAddress.clear();
             pDialog.show();
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -550,7 +552,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                                 billStateId = "";
                                 billCountryId = "";
                                 clearEdittext(edtBillNewFirstname,edtBillNewLastname,edtBillNewAddress1,edtBillNewAddress2,edtBillNewCity,edtBillNewZip,edtBillNewPhone);
-                                spnrBillingNewCountry.setSelection(100);
+                                spnrBillingNewCountry.setSelection(selectInt);
                                 spnrBillingNewState.setSelection(0);
                                 chkBoxBillNew.setChecked(false);
                             } catch (Exception e) {
@@ -595,7 +597,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                                 shipStateId = "";
                                 shipCountryId = "";
                                 clearEdittext(edtShipNewFirstname,edtShipNewLastname,edtShipNewAddress1,edtShipNewAddress2,edtShipNewCity,edtShipNewZip,edtShipNewPhone);
-                                spnrShipNewCountry.setSelection(100);
+                                spnrShipNewCountry.setSelection(selectInt);
                                 spnrShipNewState.setSelection(0);
                                 chkBoxShipNew.setChecked(false);
                             } catch (Exception e) {
@@ -833,7 +835,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         SpnrCountryAdapter countryAdapter = new SpnrCountryAdapter(this, countryModelList);
         spnrShipNewCountry.setAdapter(countryAdapter);
         spnrBillingNewCountry.setAdapter(countryAdapter);
-        int selectInt = 0;
+        selectInt = 0;
         for(int i=0;i< countryModelList.size();i++)
         {
             if(countryModelList.get(i).getCountryId().equals("100")){
@@ -1121,8 +1123,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                 if (paystatus[1].equals("success")) {
                     try{
                         JSONObject jo = new JSONObject();
-                        jo.put("txnId",txnId[1]);
-                        jo.put("amounts",amount);
+                        jo.put("id",txnId[1]);
+                        jo.put("amount",amount);
                         jo.put("userid",getStringValue("id"));
                         jo.put("bank_ref_no",bankrefno[1]);
                         jo.put("card_token",cardtoken[1]);
