@@ -962,9 +962,9 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
 
     void getStatesList(final int stateListIndex, String countryIds) {
         if(stateListIndex == 0){
-            stateModelListBilling.clear();
+            stateModelListBilling = new ArrayList<>();
         }else if(stateListIndex == 1){
-            stateModelListShipping.clear();
+            stateModelListShipping = new ArrayList<>();
         }
         pDialog.show();
         try {
