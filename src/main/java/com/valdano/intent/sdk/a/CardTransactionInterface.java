@@ -42,7 +42,6 @@ public class CardTransactionInterface {
                         public void endUrlReached(final WebView view, final JSONObject response) {
                             // The result handling is posted to the main looper before the listener
                             // is called.
-                            if (Looper.myLooper() != Looper.getMainLooper()) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -70,7 +69,6 @@ public class CardTransactionInterface {
                                         listener.a(transaction.c(), status, url);
                                     }
                                 });
-                            }
                         }
 
                         @Override
