@@ -961,11 +961,6 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
     }
 
     void getStatesList(final int stateListIndex, String countryIds) {
-        if(stateListIndex == 0){
-            stateModelListBilling = new ArrayList<>();
-        }else if(stateListIndex == 1){
-            stateModelListShipping = new ArrayList<>();
-        }
         pDialog.show();
         try {
             JSONObject jsonObject = new JSONObject();
@@ -976,6 +971,11 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                     pDialog.dismiss();
                     if (jo != null) {
                         try {
+                            if(stateListIndex == 0){
+                                stateModelListBilling.clear();
+                            }else if(stateListIndex == 1){
+                                stateModelListShipping.clear();
+                            }
                             JSONArray ja = Utils.getValidJSONArrayFromJSON(jo, "states");
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jObject = ja.getJSONObject(i);
