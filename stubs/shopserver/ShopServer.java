@@ -57,7 +57,6 @@ public class ShopServer {
         Store s = store;
         routes.put("/json", r -> s.geo(r.remote));
         routes.put("/mobile/viewcategories", r -> s.viewCategories(r.base));
-        routes.put(M + "menu", r -> s.menu());
         routes.put(M + "viewstore", r -> s.viewStore(null, r.obj, r.base));
         routes.put(M + "viewstore/", r -> s.viewStore(r.tail, r.obj, r.base));
         routes.put(M + "productdetail/", r -> s.productDetail(r.tail, r.base));
@@ -99,8 +98,6 @@ public class ShopServer {
         routes.put(M + "updatewishlist", r -> s.updateWishlist(r.obj));
         routes.put(M + "deletewishlist", r -> s.deleteWishlist(r.obj));
         routes.put(M + "deletewishlistproduct", r -> s.deleteWishlistItem(r.obj));
-        routes.put(M + "dummytransaction", r -> s.dummyTransaction());
-        routes.put("/mobile/get-salt", r -> s.salt(r.obj));
         routes.put("/images/", r -> image(r.tail));
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

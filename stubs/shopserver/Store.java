@@ -60,7 +60,6 @@ public class Store {
     private static final Gson GSON = new GsonBuilder().create();
     private final SecureRandom random = new SecureRandom();
     private final Seed seed;
-    private final String salt;
     private final Map<String, Category> categories = new LinkedHashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -85,7 +84,6 @@ public class Store {
             for (Address ad : a.billing == null ? Collections.<Address>emptyList() : a.billing) keep(billing, ad, a.id);
             for (Address ad : a.shipping == null ? Collections.<Address>emptyList() : a.shipping) keep(shipping, ad, a.id);
         }
-        salt = token().substring(0, 16);
     }
 
     private void index(Category c, Category parent) {
@@ -206,16 +204,6 @@ public class Store {
         for (Category c : seed.categories)
             cats.add(m("id", c.id, "name", c.name, "image", imageUrl(base, c.image), "url", base + "/mobile/mobile/viewstore/" + c.id));
         return Collections.<Object>singletonList(m("categories", cats));
-    }
-
-    public synchronized List<Object> menu() {
-        List<Object> out = new ArrayList<>();
-        for (Category c : seed.categories) {
-            List<Object> kids = new ArrayList<>();
-            for (Category k : c.children) kids.add(m("category_name", k.name, "categoryid", k.id));
-            out.add(m("categories", kids, "collection_name", c.name, "collectionid", c.id));
-        }
-        return out;
     }
 
     /** Store listing: every product, or those within one category (at any depth). */
@@ -470,14 +458,6 @@ public class Store {
         resets.add(r);
         return m("message", "A link to reset your password has been sent to " + a.email + ".");
     }
-
-    public synchronized Map<String, Object> salt(JsonObject body) {
-        String t = val(body, "access_token");
-        for (Account a : accounts.values()) if (t != null && t.equals(a.access_token)) return m("salt", salt);
-        throw new Fail(401, "unknown access token");
-    }
-
-    public synchronized Map<String, Object> dummyTransaction() { return m("txnid", newTxn()); }
 
     // ---- countries and addresses ----
     private Country country(String idOrName) {
