@@ -1,6 +1,5 @@
 package com.syrodex.leocoffee;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11 to J14: terms and return policy, about page, store locator and contact, against the stub server. */
@@ -45,23 +46,27 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void termsFromMenuAndReturnPolicyShowServerHtml() {
+    public void termsAndReturnPolicyFromMenuShowServerHtml() {
         ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
         Shop.click(menu, R.id.termOfUse);
         ActivityCommon terms = Shop.next(menu, ActivityCommon.class);
         assertEquals("Terms of use", Shop.text(terms, R.id.commonTitle));
         assertEquals(page("terms"), awaitHtml(terms, R.id.webviewCommon));
 
-        Intent intent = new Intent(Shop.app(), ActivityCommon.class).putExtra("flag", 100);
-        ActivityCommon policy = Robolectric.buildActivity(ActivityCommon.class, intent).setup().get();
+        menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        Shop.click(menu, "Return policy");
+        ActivityCommon policy = Shop.next(menu, ActivityCommon.class);
         assertEquals("Return Policy", Shop.text(policy, R.id.commonTitle));
         assertEquals(page("returnpolicy"), awaitHtml(policy, R.id.webviewCommon));
     }
 
     @Test
-    public void aboutPageShowsVendorHtml() {
-        ActivityCompany about = Robolectric.buildActivity(ActivityCompany.class, new Intent(Shop.app(), ActivityCompany.class)).setup().get();
+    public void aboutFromMenuShowsVendorHtml() {
+        ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+        Shop.click(menu, "About");
+        ActivityCompany about = Shop.next(menu, ActivityCompany.class);
         assertEquals(page("about"), awaitHtml(about, R.id.about_web_view));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -35,6 +35,10 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
     Button location_button;
     @BindView(R.id.contact_button)
     Button contact_button;
+    @BindView(R.id.return_policy_button)
+    Button return_policy_button;
+    @BindView(R.id.about_button)
+    Button about_button;
     @BindView(R.id.close_button)
     ImageView close_button;
 
@@ -100,13 +104,15 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
         ButterKnife.bind(this);
         // Typeface.createFromAsset throws RuntimeException if this asset file is absent.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
-        changeFont(typeface,store_button,profile_button,location_button,wish_button, termOfUse,contact_button);
+        changeFont(typeface,store_button,profile_button,location_button,wish_button, termOfUse,contact_button,return_policy_button,about_button);
         termOfUse.setOnClickListener(this);
         profile_button.setOnClickListener(this);
         store_button.setOnClickListener(this);
         wish_button.setOnClickListener(this);
         location_button.setOnClickListener(this);
         contact_button.setOnClickListener(this);
+        return_policy_button.setOnClickListener(this);
+        about_button.setOnClickListener(this);
         close_button.setOnClickListener(this);
     }
 
@@ -128,6 +134,18 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
                 Intent i = new Intent(this,ActivityCommon.class);
                 i.putExtra("flag",101);
                 startActivity(i);
+                finish();
+                break;
+
+            case R.id.return_policy_button:
+                Intent policy = new Intent(this,ActivityCommon.class);
+                policy.putExtra("flag",100);
+                startActivity(policy);
+                finish();
+                break;
+
+            case R.id.about_button:
+                startActivity(new Intent(this,ActivityCompany.class));
                 finish();
                 break;
 

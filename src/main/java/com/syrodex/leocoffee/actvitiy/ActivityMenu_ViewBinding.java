@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.syrodex.leocoffee.R;
 
 /**
- * Binds the seven menu views. Each lookup throws if its id is missing from the layout or the view
+ * Binds the nine menu views. Each lookup throws if its id is missing from the layout or the view
  * has another type.
  */
 public class ActivityMenu_ViewBinding implements Unbinder {
@@ -34,6 +34,8 @@ public class ActivityMenu_ViewBinding implements Unbinder {
     target.wish_button = Utils.findRequiredViewAsType(source, R.id.wish_button, "field 'wish_button'", Button.class);
     target.location_button = Utils.findRequiredViewAsType(source, R.id.location_button, "field 'location_button'", Button.class);
     target.contact_button = Utils.findRequiredViewAsType(source, R.id.contact_button, "field 'contact_button'", Button.class);
+    target.return_policy_button = Utils.findRequiredViewAsType(source, R.id.return_policy_button, "field 'return_policy_button'", Button.class);
+    target.about_button = Utils.findRequiredViewAsType(source, R.id.about_button, "field 'about_button'", Button.class);
     target.close_button = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'close_button'", ImageView.class);
   }
 
@@ -51,6 +53,8 @@ public class ActivityMenu_ViewBinding implements Unbinder {
     target.wish_button = null;
     target.location_button = null;
     target.contact_button = null;
+    target.return_policy_button = null;
+    target.about_button = null;
     target.close_button = null;
   }
 }
