@@ -30,6 +30,7 @@ import com.syrodex.leocoffee.actvitiy.ActivitySignIn;
 import com.syrodex.leocoffee.actvitiy.ActivityStore;
 import com.syrodex.leocoffee.actvitiy.MainActivity;
 import com.syrodex.leocoffee.db.DbMyCart;
+import com.syrodex.leocoffee.models.SubCategoryModel;
 import com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar;
 
 import org.junit.Before;
@@ -179,15 +180,7 @@ public class BrowseTest {
 
     @Test
     public void filterSendsCategoriesSortAndPriceRangeToTheStore() throws Exception {
-        MainActivity main = main();
-        Shop.click(main, R.id.btnGetStarted);
-        ActivityCategory categories = Shop.next(main, ActivityCategory.class);
-        AdapterView<?> grid = categories.findViewById(R.id.gridViewCategory);
-        Shop.await(() -> grid.getAdapter() != null);
-        ActivityStore coffee = tap(categories, R.id.gridViewCategory, 0, ActivityStore.class);
-        assertEquals(5, rows(coffee).size());
-        Shop.click(coffee, R.id.filter_button);
-        ActivityFilter filter = Shop.next(coffee, ActivityFilter.class);
+        ActivityFilter filter = coffeeFilter();
         assertEquals("Coffee", Shop.text(filter, R.id.txtCategoryTitle));
         assertEquals("5\tresults", Shop.text(filter, R.id.results));
 
@@ -208,6 +201,34 @@ public class BrowseTest {
         assertTrue(filter.isFinishing());
         ActivityStore store = Shop.next(filter, ActivityStore.class);
         assertEquals(Arrays.asList("Monsoon Malabar AA | INR 320.00"), rows(store));
+    }
+
+    @Test
+    public void filterBySubCategoryWithoutSecondLevelListsItsProducts() {
+        ActivityFilter filter = coffeeFilter();
+        Spinner category = filter.findViewById(R.id.spnrCategory), sub = filter.findViewById(R.id.spnrSubCategory);
+        Spinner second = filter.findViewById(R.id.spnrSecondSubCategory);
+        Shop.await(() -> second.getCount() == 2);
+        category.setSelection(1, false);
+        Shop.await(() -> second.getCount() == 2 && "Assam".equals(((SubCategoryModel) second.getSelectedItem()).getName()));
+        sub.setSelection(1, false);
+        Shop.await(() -> second.getVisibility() == View.GONE);
+        Shop.click(filter, R.id.filter_apply_button);
+        ActivityStore store = Shop.next(filter, ActivityStore.class);
+        assertEquals(Arrays.asList("Nilgiri Green | INR 220.00"), rows(store));
+    }
+
+    /** The filter as the Coffee list opens it, from the category grid. */
+    private static ActivityFilter coffeeFilter() {
+        MainActivity main = main();
+        Shop.click(main, R.id.btnGetStarted);
+        ActivityCategory categories = Shop.next(main, ActivityCategory.class);
+        AdapterView<?> grid = categories.findViewById(R.id.gridViewCategory);
+        Shop.await(() -> grid.getAdapter() != null);
+        ActivityStore coffee = tap(categories, R.id.gridViewCategory, 0, ActivityStore.class);
+        assertEquals(5, rows(coffee).size());
+        Shop.click(coffee, R.id.filter_button);
+        return Shop.next(coffee, ActivityFilter.class);
     }
 
     @Test
@@ -242,7 +263,7 @@ public class BrowseTest {
         ActivityProductDetails detail = product(1);
         ViewPager pager = detail.findViewById(R.id.pager);
         Spinner weights = detail.findViewById(R.id.spnrWeight);
-        Shop.await(() -> pager.getAdapter() != null && "USD 3.12".equals(Shop.text(detail, R.id.price)));
+        Shop.await(() -> pager.getAdapter() != null && "INR 260.00".equals(Shop.text(detail, R.id.price)));
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(6, ((LinearLayout) detail.findViewById(R.id.image_count)).getChildCount());
         assertEquals(3, weights.getCount());
@@ -250,7 +271,7 @@ public class BrowseTest {
         assertEquals("LC-CHIK-250", Shop.text(detail, R.id.subtitle));
 
         weights.setSelection(2);
-        Shop.await(() -> "USD 12.60".equals(Shop.text(detail, R.id.price)));
+        Shop.await(() -> "INR 1050.00".equals(Shop.text(detail, R.id.price)));
         assertEquals("LC-CHIK-1000", Shop.text(detail, R.id.subtitle));
 
         View description = detail.findViewById(R.id.decription);
@@ -272,7 +293,7 @@ public class BrowseTest {
     @Test
     public void addToCartStoresOneRowPerProductAndTheCartListsIt() {
         ActivityProductDetails detail = product(0);
-        Shop.await(() -> "USD 3.84".equals(Shop.text(detail, R.id.price)));
+        Shop.await(() -> "INR 320.00".equals(Shop.text(detail, R.id.price)));
         Shop.click(detail, R.id.btnAddToCart);
         Shop.awaitToast("The product Monsoon Malabar AA has been successfully added to the cart.");
         Shop.click(detail, R.id.increase_button);

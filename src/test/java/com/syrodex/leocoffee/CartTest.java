@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -117,5 +118,15 @@ public class CartTest {
         ActivityShoppingCart empty = openCart();
         assertTrue(shows(empty.findViewById(android.R.id.content), "Your cart is empty"));
         assertEquals(null, empty.findViewById(R.id.lnrCartContainer));
+    }
+
+    @Test
+    public void cartOpenedEmptyShowsRowsAddedMeanwhileOnReturn() {
+        ActivityController<ActivityShoppingCart> controller = Robolectric.buildActivity(ActivityShoppingCart.class).setup();
+        controller.pause().stop();
+        addRow("101", "250", "1");
+        ActivityShoppingCart cart = controller.restart().resume().get();
+        Shop.await(() -> "INR 386.00".equals(Shop.text(cart, R.id.grand_total)));
+        assertEquals("Monsoon Malabar AA", text(rows(cart, R.id.recyclerCart).get(0), R.id.txtViewTitle));
     }
 }

@@ -382,6 +382,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                             }
                         } else if (flag == 201) {
                             listSecondSubCategoryModel.clear();
+                            secSubCatId = null;
                             try {
                                 JSONArray jsonArray = Utils.getValidJSONArrayFromJSON(json, "subcategory");
                                 for (int i = 0; i < jsonArray.length(); i++) {

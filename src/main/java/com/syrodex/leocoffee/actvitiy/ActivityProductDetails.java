@@ -52,7 +52,6 @@ import com.syrodex.leocoffee.services.CurrencyUpdatingService;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Currency;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -424,17 +423,13 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
     }
 
     /**
-     * The currency here is taken from the device locale, not from the stored "currency" used when
-     * adding to the cart. Currency.getInstance throws for a locale without a country; the catch
-     * below then skips the request.
+     * The price is asked in the stored "currency", the one the list and the cart use.
      */
     void getOriginalPrice(){
         try {
-            Currency currency =Currency.getInstance(getResources().getConfiguration().locale);
-            String deviceCurrency = currency.getCurrencyCode();
             JSONObject reqJson = new JSONObject();
             reqJson.put("productid", product_id);
-            reqJson.put("currency",deviceCurrency);
+            reqJson.put("currency",getStringValue("currency"));
             reqJson.put("master_attribute_gram",selectedWeight);
             Api api = new Api(this);
             api.call(Urls.PRODUCTPRICE_WITH_ATTRIBUTE, reqJson, new Api.CallBack() {

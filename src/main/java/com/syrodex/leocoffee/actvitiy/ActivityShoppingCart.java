@@ -117,6 +117,10 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        // A cart opened empty shows the rows added since then.
+        if (pDialog == null && getAllCartItems().size() > 0) {
+            bindCart();
+        }
         updateItemsQuantity();
         registerReceiver(networkErrorReceivers, new IntentFilter("GOVOUCHER_ERROR_DIALOG_INTENT"));
         startCurrencyService();
@@ -165,22 +169,25 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
         super.onCreate(savedInstanceState);
 
         // Views are bound and pDialog is created only when the cart has rows; otherwise these
-        // fields stay null. updateItemsQuantity reaches pDialog only for a non-empty cart.
+        // fields stay null until a resume finds rows.
         if (getAllCartItems().size() > 0) {
-            setContentView(R.layout.activity_shoppingcart);
-            ButterKnife.bind(this);
-
-            pDialog = new ProgressDialog(this);
-            pDialog.setMessage("Please wait...");
-            pDialog.setCancelable(false);
-
-            init();
-
+            bindCart();
         } else {
             setContentView(R.layout.no_items_layout);
         }
 
 
+    }
+
+    private void bindCart() {
+        setContentView(R.layout.activity_shoppingcart);
+        ButterKnife.bind(this);
+
+        pDialog = new ProgressDialog(this);
+        pDialog.setMessage("Please wait...");
+        pDialog.setCancelable(false);
+
+        init();
     }
 
     private void init() {

@@ -96,7 +96,7 @@ public class CardTransactionInterface {
                     redirectUrl = com.valdano.intent.sdk.g.d.a(jsonObject, "redirectURL", true, true);
                     listener.b(redirectUrl);
                 } catch (JSONException e1) {
-                    com.valdano.intent.sdk.g.e.a(e);
+                    com.valdano.intent.sdk.g.e.a(e1);
                 }
             }
         }
