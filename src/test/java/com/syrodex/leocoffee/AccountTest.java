@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -213,15 +214,44 @@ public class AccountTest {
         Shop.await(() -> "Nashik".equals(store().billingOf(id).get(0).city));
         assertEquals("411001", store().billingOf(id).get(0).zip_code);
         assertEquals("1 Hill Rd", store().billingOf(id).get(0).street_address_1);
+        assertEquals("Flat 2", store().billingOf(id).get(0).street_address_2);
+        assertEquals("Ada", store().billingOf(id).get(0).first_name);
+        assertEquals("Ada Lee", text(row(p, R.id.recyclerBillingAddress, 0), R.id.edtBillName));
         row(p, R.id.recyclerBillingAddress, 1).findViewById(R.id.txtAddressDelete).performClick();
         yes();
         Shop.await(() -> store().billingOf(id).size() == 1);
         edit(p, R.id.recyclerShippingAddress, R.id.edtShipCity, "Mathura", R.id.btnShipAddressUpdateSubmit);
         Shop.await(() -> "Mathura".equals(store().shippingOf(id).get(0).city));
         assertEquals("282001", store().shippingOf(id).get(0).zip_code);
+        assertEquals("Ada", store().shippingOf(id).get(0).first_name);
+        assertEquals("3 Fort Rd", store().shippingOf(id).get(0).street_address_1);
         row(p, R.id.recyclerShippingAddress, 0).findViewById(R.id.txtAddressDelete).performClick();
         yes();
         Shop.await(() -> store().shippingOf(id).isEmpty());
+    }
+
+    /** After a delete, the rows below act on their own addresses. */
+    @Test
+    public void profileDeleteLeavesLaterRowsOnTheirAddresses() {
+        String email = account("Del", "Row");
+        String id = store().accountByEmail(email).id;
+        for (String street : new String[] {"1 Hill Rd", "2 Bay Rd", "3 Fort Rd"}) {
+            address(true, id, street, "Pune", "411001");
+            address(false, id, street, "Pune", "411001");
+        }
+        signInThroughApp(email);
+        ActivityProfile p = openProfile();
+        for (int list : new int[] {R.id.recyclerBillingAddress, R.id.recyclerShippingAddress}) {
+            awaitRows(p, list, 3);
+            row(p, list, 0).findViewById(R.id.txtAddressDelete).performClick();
+            yes();
+            awaitRows(p, list, 2);
+            row(p, list, 1).findViewById(R.id.txtAddressDelete).performClick();
+            yes();
+            awaitRows(p, list, 1);
+        }
+        assertEquals("2 Bay Rd", store().billingOf(id).get(0).street_address_1);
+        assertEquals("2 Bay Rd", store().shippingOf(id).get(0).street_address_1);
     }
 
     @Test
@@ -236,7 +266,7 @@ public class AccountTest {
         order.add("data", data);
         Object transaction = store().checkout(order, Shop.server().baseUrl()).get("transaction");
         String list = (String) store().addToWishlist(json("userid", id, "productid", "101", "quantity", "1",
-                "master_attribute", "250", "choice", "2", "newwishlist", "Gifts")).get("wishlistid");
+                "master_attribute", "500", "choice", "2", "newwishlist", "Gifts")).get("wishlistid");
         store().addToWishlist(json("userid", id, "productid", "102", "quantity", "2", "master_attribute", "250",
                 "choice", "1", "wishlistid", list));
         signInThroughApp(email);
@@ -262,9 +292,43 @@ public class AccountTest {
         Shop.click(p, R.id.imgWishListDelete);
         yes();
         Shop.await(() -> store().wishlistsOf(id).isEmpty());
+        Shop.pref("currency", "INR");
+        ActivityShoppingCart cart = CartTest.openCart();
+        Shop.await(() -> "INR 3660.00".equals(CartTest.text(CartTest.rows(cart, R.id.recyclerCart).get(0), R.id.txtViewPrice)));
+        assertEquals("LC-MMAA-500", CartTest.text(CartTest.rows(cart, R.id.recyclerCart).get(0), R.id.txtViewDescription));
     }
 
-    /** J10: signed out, the detail goes through sign-in and the dialog follows there; then an existing list. */
+    /** Removing a list's last item, or choosing a list with no items, leaves no rows. */
+    @Test
+    public void emptiedWishlistShowsNoRows() {
+        String email = account("Emy", "Tee");
+        String id = store().accountByEmail(email).id;
+        for (String list : new String[] {"Beans", "Spare"}) {
+            store().addToWishlist(json("userid", id, "productid", "101", "quantity", "1", "master_attribute", "250",
+                    "choice", "2", "newwishlist", list));
+        }
+        store().deleteWishlistItem(json("wishlist_item_id", store().wishlistsOf(id).get(1).items.get(0).wishlist_item_id));
+        signInThroughApp(email);
+        ActivityProfile p = openProfile();
+        Spinner lists = p.findViewById(R.id.spnrExistingWishlist);
+        RecyclerView rows = p.findViewById(R.id.recyclerMyWishList);
+        awaitRows(p, R.id.recyclerMyWishList, 1);
+        lists.setSelection(1);
+        layOut(p.getWindow().getDecorView());
+        Shop.await(() -> p.findViewById(R.id.cstmBtnAddAllItemsToBag).getVisibility() == View.GONE);
+        assertEquals(0, rows.getChildCount());
+        lists.setSelection(0);
+        awaitRows(p, R.id.recyclerMyWishList, 1);
+        row(p, R.id.recyclerMyWishList, 0).findViewById(R.id.imgDeleteButton).performClick();
+        yes();
+        Shop.await(() -> store().wishlistsOf(id).get(0).items.isEmpty());
+        Shop.await(() -> {
+            settle(p.getWindow().getDecorView());
+            return rows.getChildCount() == 0;
+        });
+    }
+
+    /** J10: signed out, the detail goes through sign-in, which stays with the dialog until the product is added; then an existing list. */
     @Test
     public void productDetailAddsToNewWishlistAfterSignInThenToExistingOne() {
         String email = account("Wes", "Ley");
@@ -283,6 +347,8 @@ public class AccountTest {
         ActivitySignIn s = Shop.next(detail, ActivitySignIn.class);
         submit(s, email, PW);
         DialogFragmentWishList dialog = awaitWishListDialog(s);
+        Shop.await(() -> "Ley".equals(Shop.pref("last_name")));
+        assertFalse(s.isFinishing());
         dialog.getView().findViewById(R.id.chckBxCreateNewWishlistTitle).performClick();
         ((EditText) dialog.getView().findViewById(R.id.edtWishlistTitle)).setText("Presents");
         dialog.getView().findViewById(R.id.btnCreateWishLishSubmit).performClick();
@@ -338,7 +404,7 @@ public class AccountTest {
 
     private static String address(boolean billing, String userId, String street, String city, String zip) {
         return (String) store().addAddress(billing, json("id", userId, "firstname", "Ada", "lastname", "Lee",
-                "address1", street, "city", city, "countryid", "100", "stateid", "Goa", "zipcode", zip, "phone", "9000000001")).get("id");
+                "address1", street, "address2", "Flat 2", "city", city, "countryid", "100", "stateid", "Goa", "zipcode", zip, "phone", "9000000001")).get("id");
     }
 
     private static ActivitySignIn openSignIn() {
@@ -380,6 +446,11 @@ public class AccountTest {
     /** Lets delayed refreshes run and lays the window out, so lists bind their rows and spinners select. */
     private static void settle(View root) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        layOut(root);
+    }
+
+    /** Lays the window out without running a frame: spinners report a selection, lists keep the rows they were told of. */
+    private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);

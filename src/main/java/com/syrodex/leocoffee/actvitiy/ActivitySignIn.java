@@ -277,8 +277,8 @@ public class ActivitySignIn extends CustomActivity implements View.OnClickListen
         }catch (Exception e){
             e.printStackTrace();
         }
-        // done always calls finish(), even for a null response, so this screen closes when the
-        // profile call returns, including while the wishlist dialog is showing.
+        // done calls finish(), even for a null response, so this screen closes when the profile
+        // call returns; in the wishlist mode the dialog finishes it once the product is added.
         new Api(this).call(Urls.PROFILE_URL, jsonObject,new Api.CallBack() {
             @Override
             public void done(String responseType, JSONObject jsonObject, AjaxStatus status) {
@@ -301,7 +301,8 @@ public class ActivitySignIn extends CustomActivity implements View.OnClickListen
                         }
                     }
                 }
-                finish();
+                if (bundle == null || !"to_wishlist".equals(bundle.getString("to")))
+                    finish();
             }
 
             // An array response is ignored and does not finish the screen.

@@ -121,7 +121,9 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         holder.myCustomEdtPhoneListener.updatePosition(holder.getAdapterPosition());
 
         // Shows first name, a space, then last name: "Ann" and "Lee" give "Ann Lee". A null in
-        // either name throws here. The name watcher stores the whole field text as firstName only.
+        // either name throws here. The name watcher stores the whole field text as firstName only,
+        // so the loaded first name and street 1 are put back after these setText calls.
+        String firstName = addressModel.getFirstName(), street = addressModel.getStreetAddress1();
         holder.edtBillName.setText(addressModel.getFirstName().concat(" ").concat(addressModel.getLastName()));
 
         String address = addressModel.getStreetAddress2();
@@ -137,6 +139,8 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         holder.edtBillCountry.setText(addressModel.getCountry());
         holder.edtBillZip.setText(addressModel.getZipCode());
         holder.edtBillPhoneNo.setText(addressModel.getPhoneNo());
+        addressModel.setFirstName(firstName);
+        addressModel.setStreetAddress1(street);
 
         // Setting positions for events
         holder.txtAddressEdit.setTag(position);
@@ -508,7 +512,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         // UPDATEBILL start a request.
         String message = "";
         if(flag == DELETEBILL){
-            message = "Are you sure, delete this Shipping address?";
+            message = "Are you sure, delete this Billing address?";
         }
         else {
             message = "Are you sure, Update this address?";
@@ -624,11 +628,11 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                         if (position < myAddressTempModelList.size()) {
                             myAddressTempModelList.remove(position);
                         }
-                        // After removal, the next address sits at this index. The immediate
-                        // refresh and the one 500 ms later rebind that row so its tags and watcher
-                        // index use the new position.
+                        // After removal, the next addresses sit one index up. The immediate
+                        // refresh rebinds every row from here down and the one 500 ms later this
+                        // row, so their tags and watcher indexes use the new positions.
                         notifyItemRemoved(position);
-                        notifyItemChanged(position);
+                        notifyItemRangeChanged(position, myAddressModelList.size() - position);
                         handler.postDelayed(new UpdateItem(position), 500);
                     }
                 }

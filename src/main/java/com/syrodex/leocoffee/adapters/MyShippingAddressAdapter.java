@@ -124,6 +124,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
         // The name field joins first and last name with a space, e.g. "Jo" and "Ray" give "Jo
         // Ray". Its watcher stores the whole edited text back as the first name only.
+        String firstName = myAddressModel.getFirstName(), street = myAddressModel.getStreetAddress1();
         String name = myAddressModel.getFirstName().concat(" ")
                 .concat(myAddressModel.getLastName());
         holder.edtShipName.setText(name);
@@ -140,14 +141,16 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
             address = myAddressModel.getStreetAddress1();
         }
 
-        // These setText calls fire the watchers, so the model receives the displayed strings,
-        // including the joined name and address, as soon as the row binds.
+        // These setText calls fire the watchers, so the model receives the displayed strings;
+        // the joined name and address are put back to the loaded values after them.
         holder.edtShipAddress.setText(address);
         holder.edtShipCity.setText(myAddressModel.getCity());
         holder.edtShipState.setText(myAddressModel.getState());
         holder.edtShipCountry.setText(myAddressModel.getCountry());
         holder.edtShipZip.setText(myAddressModel.getZipCode());
         holder.edtShipPhoneNo.setText(myAddressModel.getPhoneNo());
+        myAddressModel.setFirstName(firstName);
+        myAddressModel.setStreetAddress1(street);
 
         // Click handlers read the position back from these tags as Integer, so every bind must set
         // them.
@@ -669,10 +672,10 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                         if (position < myAddressTempModelList.size()) {
                             myAddressTempModelList.remove(position);
                         }
-                        // Removing first and then changing the same index rebinds the row that
-                        // slid into this slot, so its tags and divider reflect its new position.
+                        // Removing first and then changing every index from here down rebinds the
+                        // rows that slid up, so their tags and divider reflect their new positions.
                         notifyItemRemoved(position);
-                        notifyItemChanged(position);
+                        notifyItemRangeChanged(position, myAddressModelList.size() - position);
 
                         handler.postDelayed(new UpdateItem(position), 500);
 

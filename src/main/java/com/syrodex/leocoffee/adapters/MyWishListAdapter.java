@@ -142,6 +142,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
             // The wish-list price string goes into both the price and the priceInAmount fields.
             myCart.setPriceInAmount(details.getPrice());
             myCart.setProductId(details.getProductid());
+            myCart.setMasterAttributeGram(details.getMasterattribute());
             myCart.save();
             Toast.makeText(ctx, "Item added to cart ", Toast.LENGTH_SHORT).show();
         }
@@ -218,10 +219,10 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
                     if (object != null) {
                         if (myWishlistModelList.size() > 0) {
                             myWishlistModelList.remove(position);
+                            // Removal and change notices animate the rows. Positions after the
+                            // gap keep their old tags until the delayed full refresh.
+                            notifyItemRemoved(position);
                             if (myWishlistModelList.size() > 0) {
-                                // Removal and change notices animate the rows. Positions after the
-                                // gap keep their old tags until the delayed full refresh.
-                                notifyItemRemoved(position);
                                 notifyItemChanged(position);
                                 // Full refresh after the remove animation so the position tags are rebound
                                 handler.postDelayed(runnable, 500);

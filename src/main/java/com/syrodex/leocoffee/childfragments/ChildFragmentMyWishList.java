@@ -226,8 +226,8 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
                                 wishListProductDetails.setWishListItemId(Utils.getValidStringFromJSON(jsonObject1, "wishlist_item_id"));
                                 wishListProductDetailsList.add(wishListProductDetails);
                             }
-                            // With zero products only the add-all button is hidden; the recycler
-                            // adapter is not replaced.
+                            // With zero products the add-all button is hidden and the recycler
+                            // left without an adapter, so no rows of the previous list stay.
                             if (wishListProductDetailsList.size() > 0) {
                                 wishListAdapter = new MyWishListAdapter(getActivity(), wishListProductDetailsList);
                                 recyclerMyWishList.setAdapter(wishListAdapter);
@@ -235,6 +235,7 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
 
                             } else {
                                 cstmBtnAddAllItemsToBag.setVisibility(View.GONE);
+                                recyclerMyWishList.setAdapter(null);
                             }
 
                         } catch (Exception e) {

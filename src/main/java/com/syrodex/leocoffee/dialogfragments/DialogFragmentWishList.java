@@ -163,8 +163,10 @@ public class DialogFragmentWishList extends _DialogFragment implements View.OnCl
                             Toast.makeText(getActivity(), Utils.getValidStringFromJSON(json, "message"), Toast.LENGTH_SHORT).show();
 
                         // The dialog closes after any JSONObject response, with or without a
-                        // message.
+                        // message; opened from sign-in, that screen closes back to the product.
                         dismiss();
+                        if ("to_wishlist".equals(bundle.getString("to")))
+                            getActivity().finish();
                     }
                     catch (Exception e)
                     {
