@@ -66,6 +66,16 @@ public class CheckoutTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Ticks a new-address box and, as a user would, lets the state list arrive that the country
+     * spinner, laid out only now, asks for before another country is picked.
+     */
+    static void openNew(ActivityCheckOut co, int box, int states) {
+        Object before = spinner(co, states).getAdapter();
+        Shop.click(co, box);
+        Shop.await(() -> spinner(co, states).getAdapter() != before && spinner(co, states).getCount() == 5);
+    }
+
     static void type(ActivityCheckOut co, int id, String text) {
         ((EditText) co.findViewById(id)).setText(text);
     }
@@ -128,8 +138,7 @@ public class CheckoutTest {
         CartTest.addRow("103", "500", "1");
         ActivityCheckOut co = openCheckout();
 
-        Shop.click(co, R.id.chkBoxBillNew);
-        Shop.await(() -> spinner(co, R.id.spnrBillingNewState).getCount() == 5);
+        openNew(co, R.id.chkBoxBillNew, R.id.spnrBillingNewState);
         type(co, R.id.edtBillNewFirstname, "Nia");
         type(co, R.id.edtBillNewAddress1, "1 Main St");
         type(co, R.id.edtBillNewCity, "Albany");
@@ -144,8 +153,7 @@ public class CheckoutTest {
         assertEquals(View.VISIBLE, co.findViewById(R.id.rltExistingAddress).getVisibility());
         assertEquals(0, spinner(co, R.id.spnrBillingNewCountry).getSelectedItemPosition());
 
-        Shop.click(co, R.id.chkBoxShipNew);
-        Shop.await(() -> spinner(co, R.id.spnrShipNewState).getCount() == 5);
+        openNew(co, R.id.chkBoxShipNew, R.id.spnrShipNewState);
         type(co, R.id.edtShipNewFirstname, "Nia");
         type(co, R.id.edtShipNewAddress1, "2 High St");
         type(co, R.id.edtShipNewCity, "Leeds");
