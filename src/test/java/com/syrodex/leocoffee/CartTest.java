@@ -122,7 +122,9 @@ public class CartTest {
 
     @Test
     public void cartOpenedEmptyShowsRowsAddedMeanwhileOnReturn() {
-        ActivityController<ActivityShoppingCart> controller = Robolectric.buildActivity(ActivityShoppingCart.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shop.click(main, "Cart");
+        ActivityController<ActivityShoppingCart> controller = Robolectric.buildActivity(ActivityShoppingCart.class, shadowOf(main).getNextStartedActivity()).setup();
         controller.pause().stop();
         addRow("101", "250", "1");
         ActivityShoppingCart cart = controller.restart().resume().get();
