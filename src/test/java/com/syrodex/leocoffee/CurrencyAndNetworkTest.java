@@ -1,5 +1,6 @@
 package com.syrodex.leocoffee;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,14 +8,33 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.syrodex.leocoffee.actvitiy.ActivityCategory;
+import com.syrodex.leocoffee.actvitiy.ActivityCheckOut;
+import com.syrodex.leocoffee.actvitiy.ActivityCommon;
+import com.syrodex.leocoffee.actvitiy.ActivityCompany;
+import com.syrodex.leocoffee.actvitiy.ActivityContact;
+import com.syrodex.leocoffee.actvitiy.ActivityMaps;
+import com.syrodex.leocoffee.actvitiy.ActivitySignIn;
+import com.syrodex.leocoffee.actvitiy.ActivityStore;
+import com.syrodex.leocoffee.actvitiy.ActivityCreateAccount;
+import com.syrodex.leocoffee.actvitiy.ActivityFilter;
+import com.syrodex.leocoffee.actvitiy.ActivityMenu;
+import com.syrodex.leocoffee.actvitiy.ActivityProductDetails;
+import com.syrodex.leocoffee.actvitiy.ActivityProfile;
+import com.syrodex.leocoffee.actvitiy.ActivityReset;
+import com.syrodex.leocoffee.actvitiy.ActivitySearch;
+import com.syrodex.leocoffee.actvitiy.ActivityShoppingCart;
+import com.syrodex.leocoffee.actvitiy.ActivityWishList;
 import com.syrodex.leocoffee.actvitiy.CustomActivity;
 import com.syrodex.leocoffee.actvitiy.MainActivity;
+import com.syrodex.leocoffee.receivers.BroadCastActions;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -57,6 +77,37 @@ public class CurrencyAndNetworkTest {
         assertEquals("You disconnected from network", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         connectivityChange(true);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A second loss reported before the reconnect leaves no dialog that nothing dismisses, on each screen that shows it. */
+    @Test
+    public void lossReportedTwiceLeavesNoDialogOnceReconnected() throws Exception {
+        Shop.signIn();
+        Intent[] screens = {new Intent(Shop.app(), ActivityMenu.class), new Intent(Shop.app(), ActivitySearch.class),
+                new Intent(Shop.app(), ActivityCreateAccount.class), new Intent(Shop.app(), ActivityReset.class),
+                new Intent(Shop.app(), ActivityProfile.class), new Intent(Shop.app(), ActivityWishList.class),
+                new Intent(Shop.app(), ActivityShoppingCart.class), new Intent(Shop.app(), ActivityCommon.class).putExtra("flag", 101),
+                new Intent(Shop.app(), ActivityFilter.class).putExtra("count", 1).putExtra("name", "Coffee"),
+                new Intent(Shop.app(), ActivityProductDetails.class).putExtra("id", "101")
+                        .putExtra("urlDetail", Shop.server().baseUrl() + "/mobile/mobile/productdetail/101"),
+                new Intent(Shop.app(), MainActivity.class), new Intent(Shop.app(), ActivitySignIn.class),
+                new Intent(Shop.app(), ActivityContact.class), new Intent(Shop.app(), ActivityCategory.class),
+                new Intent(Shop.app(), ActivityStore.class), new Intent(Shop.app(), ActivityMaps.class),
+                new Intent(Shop.app(), ActivityCompany.class), new Intent(Shop.app(), ActivityCheckOut.class)};
+        for (Intent screen : screens) {
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                    Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup();
+            for (int status : new int[] {0, 0, 1}) {
+                Shop.app().sendBroadcast(new Intent(BroadCastActions.ERROR_DIALOG_INTENT).putExtra("networkstatus", status));
+                ShadowLooper.idleMainLooper();
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                assertFalse(screen.getComponent().getShortClassName(), dialog.isShowing()
+                        && message != null && "You disconnected from network".contentEquals(message.getText()));
+            }
+            shown.pause().stop().destroy();
+        }
     }
 
     /** Sets the active network, then sends the system's broadcast to the receivers the manifest declares. */

@@ -162,7 +162,8 @@ public class ActivityCategory extends CustomActivity
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityCategory.this, R.style.MyAlertDialogTheme)
                             .setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }

@@ -332,7 +332,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityCheckOut.this,R.style.MyAlertDialogTheme).
                             setCancelable(false).
                             setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog = dialogBuilder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = dialogBuilder.show();
                 }
             }
         }

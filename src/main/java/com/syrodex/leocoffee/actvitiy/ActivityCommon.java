@@ -63,9 +63,9 @@ public class ActivityCommon extends CustomActivity {
         stopCurrencyService();
     }
     /**
-     * A "networkstatus" of 1 closes the disconnect dialog. Any other value opens a new dialog that
-     * cannot be cancelled, including a missing extra, which reads as 0. Each such broadcast
-     * replaces alertDialog with the new dialog.
+     * A "networkstatus" of 1 closes the disconnect dialog. Any other value opens a dialog that
+     * cannot be cancelled, including a missing extra, which reads as 0, unless one is already
+     * showing.
      */
     BroadcastReceiver networkErrorReceivers = new BroadcastReceiver() {
         @Override
@@ -79,7 +79,8 @@ public class ActivityCommon extends CustomActivity {
                     }
                 }else{
                     AlertDialog.Builder dialog=new AlertDialog.Builder(ActivityCommon.this, R.style.MyAlertDialogTheme).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=dialog.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=dialog.show();
                 }
             }
         }

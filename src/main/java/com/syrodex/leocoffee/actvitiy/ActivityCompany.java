@@ -53,7 +53,7 @@ public class ActivityCompany extends CustomActivity {
     }
     /**
      * A "networkstatus" of 1 dismisses the dialog only if it is still showing. Any other value,
-     * including a missing extra, opens a new dialog that cannot be cancelled.
+     * including a missing extra, opens a dialog that cannot be cancelled unless one is showing.
      */
     BroadcastReceiver networkErrorReceivers = new BroadcastReceiver() {
         @Override
@@ -70,7 +70,8 @@ public class ActivityCompany extends CustomActivity {
                     }
                 }else{
                     AlertDialog.Builder dialog=new AlertDialog.Builder(ActivityCompany.this).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=dialog.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=dialog.show();
                 }
             }
         }

@@ -101,7 +101,8 @@ public class ActivityContact extends CustomActivity {
                     }
                 }else{
                     AlertDialog.Builder dialog=new AlertDialog.Builder(ActivityContact.this, R.style.MyAlertDialogTheme).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=dialog.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=dialog.show();
                 }
             }
         }

@@ -230,7 +230,8 @@ public class ActivityCreateAccount extends CustomActivity implements View.OnClic
                             .setTitle("Error")
                             .setMessage("You disconnected from network");
 
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }

@@ -82,7 +82,8 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                     // Keep the dialog so a later connected broadcast can dismiss it. It is not
                     // cancelable, so that broadcast is the only thing in this class that closes
                     // it.
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
 
                 } else {
                     if (alertDialog != null) {

@@ -88,7 +88,8 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
                                         .setCancelable(false)
                                         .setTitle("Error")
                                         .setMessage("You disconnected from network");
-                        alertDialog = builder.show();
+                        if (alertDialog == null || !alertDialog.isShowing())
+                            alertDialog = builder.show();
                     }
                 }
             }

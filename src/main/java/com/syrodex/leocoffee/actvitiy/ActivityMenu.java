@@ -65,7 +65,8 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
                                     .setCancelable(false)
                                     .setTitle("Error")
                                     .setMessage("You disconnected from network");
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }

@@ -150,7 +150,8 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
                             .setCancelable(false)
                             .setTitle("Error")
                             .setMessage("You disconnected from network");
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }

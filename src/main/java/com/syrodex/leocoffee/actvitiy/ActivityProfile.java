@@ -90,7 +90,8 @@ public class ActivityProfile extends CustomActivity implements View.OnClickListe
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProfile.this,R.style.MyAlertDialogTheme).
                             setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=builder.show();
                 }
             }
         }
@@ -263,11 +264,11 @@ public class ActivityProfile extends CustomActivity implements View.OnClickListe
                     // not left blocked.
                     pDialog.dismiss();
                     if (json != null) {
+                        // Any object response stores the value sent and says so, with the
+                        // server's "message" when it has one. A null response changes nothing and
+                        // shows no toast.
+                        addStringValue("mail_subscribe", subscribe);
                         if (json.has("message")) {
-                            // The stored preference changes only when the response has "message".
-                            // A response without it shows "Preferences Changed" but keeps the old
-                            // stored value. A null response changes nothing and shows no toast.
-                            addStringValue("mail_subscribe", subscribe);
                             Toast.makeText(ActivityProfile.this, Utils.getValidStringFromJSON(json, "message"), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(ActivityProfile.this, "Preferences Changed", Toast.LENGTH_SHORT).show();

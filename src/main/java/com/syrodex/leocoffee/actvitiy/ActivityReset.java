@@ -54,7 +54,8 @@ public class ActivityReset extends CustomActivity {
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityReset.this,R.style.MyAlertDialogTheme).
                             setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=builder.show();
                 }
             }
         }

@@ -39,7 +39,8 @@ public class ActivitySearch extends CustomActivity {
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySearch.this,R.style.MyAlertDialogTheme).
                             setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog=builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog=builder.show();
                 }
             }
         }

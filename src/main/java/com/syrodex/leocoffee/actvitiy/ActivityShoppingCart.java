@@ -104,7 +104,8 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityShoppingCart.this, R.style.MyAlertDialogTheme).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }

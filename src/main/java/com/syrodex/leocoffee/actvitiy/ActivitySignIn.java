@@ -86,7 +86,8 @@ public class ActivitySignIn extends CustomActivity implements View.OnClickListen
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySignIn.this, R.style.MyAlertDialogTheme).setCancelable(false).setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog = builder.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = builder.show();
                 }
             }
         }
@@ -262,7 +263,7 @@ public class ActivitySignIn extends CustomActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Call<SigninResponseModel> call, Throwable t) {
                     pDialog.dismiss();
-
+                    Toast.makeText(ActivitySignIn.this, t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {

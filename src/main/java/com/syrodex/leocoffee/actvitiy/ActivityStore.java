@@ -103,7 +103,8 @@ public class ActivityStore extends CustomActivity {
                     AlertDialog.Builder adb = new AlertDialog.Builder(ActivityStore.this,R.style.MyAlertDialogTheme)
                             .setCancelable(false)
                             .setTitle("Error").setMessage("You disconnected from network");
-                    alertDialog= adb.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog= adb.show();
                 }
             }
         }

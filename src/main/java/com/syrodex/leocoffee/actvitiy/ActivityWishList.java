@@ -46,7 +46,8 @@ public class ActivityWishList extends CustomActivity implements View.OnClickList
                             .setCancelable(false)
                             .setTitle("Error")
                             .setMessage("You disconnected from network");
-                    alertDialog = dialog.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = dialog.show();
                 }
             }
         }

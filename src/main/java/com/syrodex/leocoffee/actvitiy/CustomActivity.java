@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -56,6 +57,11 @@ public class CustomActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // Updates asked for on resume end here; the next resume asks again if it needs them.
+        if (locationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
     }
 
     @Override
@@ -137,6 +143,7 @@ public class CustomActivity extends AppCompatActivity {
     }
 
     private LocationRequest mLocationRequest;
+    private LocationCallback locationCallback;
 
     /**
      * Values are in milliseconds: updates every 10 s, delivered no faster than every 2 s.
@@ -173,7 +180,7 @@ public class CustomActivity extends AppCompatActivity {
         }
         // Callbacks arrive on the calling thread's Looper, so this must be called from a thread
         // that has one, such as the main thread.
-        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(mLocationRequest, locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         CustomActivity.this.onLocationChanged(locationResult.getLastLocation());
@@ -208,8 +215,14 @@ public class CustomActivity extends AppCompatActivity {
     }
 
 
-    public void onLocationChanged(Location location) {
-        getAddress(location.getLatitude(), location.getLongitude());
+    public void onLocationChanged(final Location location) {
+        // The geocoder blocks, so the address is looked up off the main thread.
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                getAddress(location.getLatitude(), location.getLongitude());
+            }
+        });
     }
 
     public void getAddress(double lat, double lng) {

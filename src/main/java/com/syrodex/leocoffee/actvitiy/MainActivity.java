@@ -42,7 +42,8 @@ public class MainActivity extends CustomActivity {
                             .setCancelable(false)
                             .setTitle("Error")
                             .setMessage("You disconnected from network");
-                    alertDialog = dialog.show();
+                    if (alertDialog == null || !alertDialog.isShowing())
+                        alertDialog = dialog.show();
                 }
             }
         }
