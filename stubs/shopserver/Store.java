@@ -478,7 +478,7 @@ public class Store {
         return m("states", out);
     }
 
-    /** A state id of that country gives its name; anything else (the app sends names) is kept as written. */
+    /** A state id of that country gives its name; anything else (the profile's edit sends names) is kept as written. */
     private static String stateName(Country c, String s) {
         for (Named n : c.states) if (n.id.equals(s)) return n.name;
         return s == null ? "" : s;
@@ -506,7 +506,8 @@ public class Store {
         if (a.first_name == null || a.street_address_1 == null || a.city == null) throw new Fail(400, "first name, address and city are required");
         Country c = country(val(body, "countryid"));
         a.countryid = c.id;
-        a.state = stateName(c, val(body, "stateid"));
+        a.state = "";
+        for (Named n : c.states) if (n.id.equals(val(body, "stateid"))) a.state = n.name;
         a.last_name = nz(val(body, "lastname")); a.street_address_2 = nz(val(body, "address2"));
         a.zip_code = nz(val(body, "zipcode")); a.phone = nz(val(body, "phone"));
         if (!bill) a.type = "1".equals(val(body, "type")) ? "1" : "2";

@@ -876,7 +876,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (stateModelListBilling.size() > 0) {
-                   billStateId = stateModelListBilling.get(position).getStateName();
+                   billStateId = stateModelListBilling.get(position).getStateId();
                 }
             }
 
@@ -889,7 +889,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (stateModelListShipping.size() > 0) {
-                    shipStateId = stateModelListShipping.get(position).getStateName();
+                    shipStateId = stateModelListShipping.get(position).getStateId();
                 }
             }
 
