@@ -1030,7 +1030,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             public void onResponse(Call<List<CartModel.ResponseData>> call, Response<List<CartModel.ResponseData>> response) {
                 pDialog.dismiss();
                 List<CartModel.ResponseData> responseDataList = response.body();
-                for (int i = 0; i < responseDataList.size(); i++) {
+                for (int i = 0; responseDataList != null && i < responseDataList.size(); i++) {
                     CartModel.ResponseData responseData = responseDataList.get(i);
                     List<CartModel.ResponseData.ResponseCartItems> responseCartItemsList = responseData.responseCartItemsList;
                     CartModel.ResponseData.ResponseSubTotal responseSubTotal = responseData.responseSubTotal;
@@ -1104,15 +1104,16 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        initListener(amount);
+        initListener(amount, instamojoPay);
         instamojoPay.start(this, pay, listener);
     }
     InstapayListener listener;
 
-    private void initListener(final String amount) {
+    private void initListener(final String amount, final InstamojoPay instamojoPay) {
         listener = new InstapayListener() {
             @Override
             public void onSuccess(String response) {
+                unregisterReceiver(instamojoPay);
                 Toast.makeText(getApplicationContext(), response, Toast.LENGTH_LONG).show();
                 String tokens[] = response.split(":");
                 String[] paystatus = tokens[0].split("=");
@@ -1139,6 +1140,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
 
             @Override
             public void onFailure(int code, String reason) {
+                unregisterReceiver(instamojoPay);
                 Toast.makeText(getApplicationContext(), "Failed: " + reason, Toast.LENGTH_LONG).show();
             }
         };
@@ -1240,6 +1242,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                     for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
                         responseStringBuffer.append(new String(byteContainer, 0, i));
                     }
+                    responseInputStream.close();
+                    conn.disconnect();
 
                     JSONObject response = new JSONObject(responseStringBuffer.toString());
 
