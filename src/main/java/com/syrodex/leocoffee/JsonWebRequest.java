@@ -42,7 +42,7 @@ public class JsonWebRequest {
 			URL object=new URL(url);
 
 			HttpURLConnection con = (HttpURLConnection) object.openConnection();
-			con.setDoOutput(true);
+			con.setDoOutput(hmMainparam != null);
 			con.setRequestProperty("Content-Type", "application/json");
 			con.setRequestProperty("Accept", "application/json");
 			// A method value other than GET or POST keeps the connection's default request method.
@@ -79,7 +79,9 @@ public class JsonWebRequest {
 				{
 					response=response+inputLine;
 				}						
+				in.close();
 			}
+				con.disconnect();
 		}
 		catch (Exception e) 
 		{
