@@ -877,7 +877,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (stateModelListBilling.size() > 0) {
-                   billStateId = stateModelListBilling.get(position).getStateName();
+                   billStateId = stateModelListBilling.get(position).getStateId();
                 }
             }
 
@@ -890,7 +890,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (stateModelListShipping.size() > 0) {
-                    shipStateId = stateModelListShipping.get(position).getStateName();
+                    shipStateId = stateModelListShipping.get(position).getStateId();
                 }
             }
 
@@ -1031,7 +1031,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             public void onResponse(Call<List<CartModel.ResponseData>> call, Response<List<CartModel.ResponseData>> response) {
                 pDialog.dismiss();
                 List<CartModel.ResponseData> responseDataList = response.body();
-                for (int i = 0; i < responseDataList.size(); i++) {
+                for (int i = 0; responseDataList != null && i < responseDataList.size(); i++) {
                     CartModel.ResponseData responseData = responseDataList.get(i);
                     List<CartModel.ResponseData.ResponseCartItems> responseCartItemsList = responseData.responseCartItemsList;
                     CartModel.ResponseData.ResponseSubTotal responseSubTotal = responseData.responseSubTotal;
@@ -1105,15 +1105,16 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        initListener(amount);
+        initListener(amount, instamojoPay);
         instamojoPay.start(this, pay, listener);
     }
     InstapayListener listener;
 
-    private void initListener(final String amount) {
+    private void initListener(final String amount, final InstamojoPay instamojoPay) {
         listener = new InstapayListener() {
             @Override
             public void onSuccess(String response) {
+                unregisterReceiver(instamojoPay);
                 Toast.makeText(getApplicationContext(), response, Toast.LENGTH_LONG).show();
                 String tokens[] = response.split(":");
                 String[] paystatus = tokens[0].split("=");
@@ -1140,6 +1141,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
 
             @Override
             public void onFailure(int code, String reason) {
+                unregisterReceiver(instamojoPay);
                 Toast.makeText(getApplicationContext(), "Failed: " + reason, Toast.LENGTH_LONG).show();
             }
         };
@@ -1241,6 +1243,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                     for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
                         responseStringBuffer.append(new String(byteContainer, 0, i));
                     }
+                    responseInputStream.close();
+                    conn.disconnect();
 
                     JSONObject response = new JSONObject(responseStringBuffer.toString());
 
