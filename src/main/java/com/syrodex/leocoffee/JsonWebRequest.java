@@ -81,7 +81,7 @@ public class JsonWebRequest {
 				}						
 				in.close();
 			}
-				con.disconnect();
+			con.disconnect();
 		}
 		catch (Exception e) 
 		{

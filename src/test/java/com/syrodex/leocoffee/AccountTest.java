@@ -404,7 +404,7 @@ public class AccountTest {
 
     private static String address(boolean billing, String userId, String street, String city, String zip) {
         return (String) store().addAddress(billing, json("id", userId, "firstname", "Ada", "lastname", "Lee",
-                "address1", street, "address2", "Flat 2", "city", city, "countryid", "100", "stateid", "Goa", "zipcode", zip, "phone", "9000000001")).get("id");
+                "address1", street, "address2", "Flat 2", "city", city, "countryid", "100", "stateid", "1004", "zipcode", zip, "phone", "9000000001")).get("id");
     }
 
     private static ActivitySignIn openSignIn() {
