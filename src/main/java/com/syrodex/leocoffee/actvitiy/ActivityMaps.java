@@ -317,11 +317,15 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
                                 ShopModel shopModel = new ShopModel();
                                 shopModel.setShopId(singleShop.getId());
                                 shopModel.setShopName(singleShop.getName());
-                                // A null or non-numeric latitude or longitude throws here. The
-                                // catch then skips the adapter and marker update, and
-                                // shopModelArrayList is left holding only the shops parsed so far.
-                                shopModel.setLat(Double.parseDouble(singleShop.getLatitude()));
-                                shopModel.setLon(Double.parseDouble(singleShop.getLongitude()));
+                                // A shop with a null or non-numeric latitude or longitude cannot
+                                // be placed on the map, so it is left out of the list and markers.
+                                try {
+                                    shopModel.setLat(Double.parseDouble(singleShop.getLatitude()));
+                                    shopModel.setLon(Double.parseDouble(singleShop.getLongitude()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 shopModel.setCity(singleShop.getCity());
                                 shopModel.setStateName(singleShop.getStateName());
                                 shopModel.setPhoneNo(singleShop.getPhone());
