@@ -1,6 +1,7 @@
 package com.syrodex.leocoffee;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -46,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,7 +207,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void filterBySubCategoryWithoutSecondLevelListsItsProducts() {
+    public void filterBySubCategoryWithoutSecondLevelOrDraggingSendsTheRangeTheBarShows() {
         ActivityFilter filter = coffeeFilter();
         Spinner category = filter.findViewById(R.id.spnrCategory), sub = filter.findViewById(R.id.spnrSubCategory);
         Spinner second = filter.findViewById(R.id.spnrSecondSubCategory);
@@ -213,9 +216,14 @@ public class BrowseTest {
         Shop.await(() -> second.getCount() == 2 && "Assam".equals(((SubCategoryModel) second.getSelectedItem()).getName()));
         sub.setSelection(1, false);
         Shop.await(() -> second.getVisibility() == View.GONE);
+        RangeSeekBar<?> bar = filter.findViewById(R.id.rangeSeekbar);
+        assertEquals(Arrays.asList(440, 500), Arrays.asList(((Number) bar.getSelectedMinValue()).intValue(), ((Number) bar.getSelectedMaxValue()).intValue()));
         Shop.click(filter, R.id.filter_apply_button);
         ActivityStore store = Shop.next(filter, ActivityStore.class);
-        assertEquals(Arrays.asList("Nilgiri Green | INR 220.00"), rows(store));
+        Bundle sent = store.getIntent().getExtras();
+        assertEquals(Arrays.asList("2", "22", null, "440", "500"), Arrays.asList(sent.getString("categoryid"), sent.getString("subcategoryid"),
+                sent.getString("secondsubcategory"), sent.getString("min_price"), sent.getString("max_price")));
+        assertEquals(0, rows(store).size()); // Green Tea's one product costs 220
     }
 
     /** The filter as the Coffee list opens it, from the category grid. */
@@ -258,12 +266,20 @@ public class BrowseTest {
         assertEquals(View.GONE, none.findViewById(R.id.filter_button).getVisibility());
     }
 
+    /** Live Picasso instances: each starts one dispatcher thread, and none here is ever shut down. */
+    private static long picassoInstances() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     @Test
     public void productDetailShowsImagesDescriptionWeightPriceAndQuantity() {
+        long picassos = picassoInstances();
         ActivityProductDetails detail = product(1);
         ViewPager pager = detail.findViewById(R.id.pager);
         Spinner weights = detail.findViewById(R.id.spnrWeight);
-        Shop.await(() -> pager.getAdapter() != null && "INR 260.00".equals(Shop.text(detail, R.id.price)));
+        Shop.await(() -> pager.getChildCount() > 0 && "INR 260.00".equals(Shop.text(detail, R.id.price)));
+        // The store's rows and the gallery's pages load through the app's one shared Picasso.
+        assertTrue(picassoInstances() <= picassos + 1);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(6, ((LinearLayout) detail.findViewById(R.id.image_count)).getChildCount());
         assertEquals(3, weights.getCount());
@@ -288,6 +304,22 @@ public class BrowseTest {
         Shop.click(detail, R.id.increase_button);
         Shop.click(detail, R.id.decrease_button);
         assertEquals("2", Shop.text(detail, R.id.quantity_count));
+    }
+
+    @Test
+    public void screensOpenedWithoutExtrasOrForAGoneCategoryShowThemselvesEmpty() {
+        ActivityProductDetails detail = Robolectric.buildActivity(ActivityProductDetails.class).setup().get();
+        ViewPager pager = detail.findViewById(R.id.pager);
+        Shop.await(() -> pager.getAdapter() != null);
+        assertEquals(0, pager.getAdapter().getCount());
+        ActivityFilter filter = Robolectric.buildActivity(ActivityFilter.class).setup().get();
+        assertEquals("0\tresults", Shop.text(filter, R.id.results));
+
+        Intent gone = new Intent(Shop.app(), ActivityStore.class).putExtra("category", "CategoryClass")
+                .putExtra("url", Shop.server().baseUrl() + "/mobile/mobile/viewstore/9").putExtra("name", "Gone");
+        ActivityStore store = Robolectric.buildActivity(ActivityStore.class, gone).setup().get();
+        assertEquals(0, rows(store).size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -170,8 +170,8 @@ public class ActivityCategory extends CustomActivity
 
     void loadCategories()
     {
-        // This dialog cannot be cancelled by the user. It is closed at the end of the
-        // populated-list branch and in onFailure.
+        // This dialog cannot be cancelled by the user. It is closed at the end of onResponse,
+        // whatever the reply held, and in onFailure.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -203,29 +203,29 @@ public class ActivityCategory extends CustomActivity
                             // The list is appended to, and the adapter shares it.
                             categoryModelList.add(categoryModel);
                         }
-                        if(categoryModelList.size() > 0)
-                        {
-                            // The first load creates the adapter. Later loads push the list and
-                            // refresh.
-                            if(adapter == null) {
-                                adapter = new MyCategoryAdapter(ActivityCategory.this, categoryModelList);
-                                gridView.setAdapter(adapter);
-                            }
-                            else {
-                                adapter.updateContent(categoryModelList);
-                                adapter.notifyDataSetChanged();
-                            }
-                            gridView.setVisibility(View.VISIBLE);
-                            txtNoItems.setVisibility(View.GONE);
-                        }
-                        else
-                        {
-                            gridView.setVisibility(View.GONE);
-                            txtNoItems.setVisibility(View.VISIBLE);
-                        }
-                        if(pDialog.isShowing()){ pDialog.dismiss(); }
                     }
                 }
+                if(categoryModelList.size() > 0)
+                {
+                    // The first load creates the adapter. Later loads push the list and
+                    // refresh.
+                    if(adapter == null) {
+                        adapter = new MyCategoryAdapter(ActivityCategory.this, categoryModelList);
+                        gridView.setAdapter(adapter);
+                    }
+                    else {
+                        adapter.updateContent(categoryModelList);
+                        adapter.notifyDataSetChanged();
+                    }
+                    gridView.setVisibility(View.VISIBLE);
+                    txtNoItems.setVisibility(View.GONE);
+                }
+                else
+                {
+                    gridView.setVisibility(View.GONE);
+                    txtNoItems.setVisibility(View.VISIBLE);
+                }
+                if(pDialog.isShowing()){ pDialog.dismiss(); }
             }
 
             @Override

@@ -127,15 +127,15 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
 
     /**
      * ButterKnife.bind must run before init(), because init() uses the bound views. The bundle
-     * must be read before init() too. getExtras() returns null for an intent with no extras, so
-     * callers must always pass extras.
+     * must be read before init() too. getExtras() returns null for an intent with no extras, which
+     * then reads as an empty bundle.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_filter);
         ButterKnife.bind(this);
-        bundle = getIntent().getExtras();
+        bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         init();
         loadCategoryFilterData();
     }
@@ -151,8 +151,8 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
             categoryName = "Coffee";
         }
         txtCategoryTitle.setText(categoryName);
-        // These fields are set only by this listener, so the price range sent on Apply is whatever
-        // it last reported, or 0 before it has fired.
+        // These fields are set by this listener and when a sub-category resets the range, so the
+        // price range sent on Apply is the one the bar shows, or 0 before either has happened.
         rangeSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
             @Override
             public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
@@ -279,7 +279,8 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                ActivityFilter.this.minValue = rangeSeekbar.getSelectedMinValue().intValue();
+                ActivityFilter.this.maxValue = rangeSeekbar.getSelectedMaxValue().intValue();
             }
 
             @Override
@@ -364,6 +365,11 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                     if (json != null) {
                         if (flag == 200) {
                             listSubCategoryModel.clear();
+                            subCatId = null;
+                            // The second level belongs to the previous category's sub-category.
+                            listSecondSubCategoryModel.clear();
+                            secSubCatId = null;
+                            secondSubCategoryFilterAdapter();
                             try {
                                 JSONArray jsonArray = Utils.getValidJSONArrayFromJSON(json, "subcategory");
                                 for (int i = 0; i < jsonArray.length(); i++) {

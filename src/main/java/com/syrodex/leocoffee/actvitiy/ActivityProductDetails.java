@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -173,6 +172,16 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
         stopCurrencyService();
     }
 
+    /**
+     * Closing the dialog with the screen also makes a details load that ends later skip the views
+     * of this screen, since onPostExecute fills them only while the dialog shows.
+     */
+    @Override
+    protected void onDestroy() {
+        pDialog.dismiss();
+        super.onDestroy();
+    }
+
     Intent currewncyIntent;
     void startCurrencyService(){
         currewncyIntent = new Intent(this, CurrencyUpdatingService.class);
@@ -248,8 +257,8 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         // getUrl is static, so it is shared by every instance of this screen. The last screen
-        // created sets it.
-        getUrl = bundle.getString("urlDetail");
+        // created sets it; with no extras there is no page to load.
+        getUrl = bundle != null ? bundle.getString("urlDetail") : null;
         new GetProductDetails().execute();
 
     }
@@ -686,18 +695,21 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
             ImageView imageView = (ImageView) itemView.findViewById(R.id.image_paging);
             try {
                 String imagePath = detailsModel.getJsonImagesArray().getString(position);
-                // A new Picasso instance is built for every page so load failures are printed. The
-                // placeholder shows until the image arrives.
-                Picasso.Builder builder = new Picasso.Builder(mContext);
-                builder.listener(new Picasso.Listener()
+                // The app's shared Picasso instance loads every page, and load failures are
+                // printed. The placeholder shows until the image arrives.
+                Picasso.get().load(imagePath).placeholder(R.drawable.place_image).into(imageView, new com.squareup.picasso.Callback()
                 {
                     @Override
-                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception)
+                    public void onSuccess()
+                    {
+                    }
+
+                    @Override
+                    public void onError(Exception exception)
                     {
                         exception.printStackTrace();
                     }
                 });
-                builder.build().load(imagePath).placeholder(R.drawable.place_image).into(imageView);
                 // The page is attached to the container only when the image setup succeeds. The
                 // view is still returned either way.
                 container.addView(itemView);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
@@ -259,12 +258,12 @@ public class ActivityStore extends CustomActivity {
 
     /**
      * Appends to the list and never clears it. The "id" key ends up in setId and "name" in
-     * setName, although the local variable names are crossed. A missing key or a null array stops
-     * the loop, and items already added stay.
+     * setName, although the local variable names are crossed. A product with a missing key is
+     * skipped, and the others are still added.
      */
     void loadProducts(JSONArray jsonArray) {
-        try {
-            for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try {
                 ProductDetailsModel productDetailsModel = new ProductDetailsModel();
                 JSONObject json = jsonArray.getJSONObject(i);
                 String productId = json.getString("name");
@@ -284,9 +283,9 @@ public class ActivityStore extends CustomActivity {
                 productDetailsModel.setUrl(productUrl);
                 productDetailsModel.setSku("");
                 productDetailsModelsList.add(productDetailsModel);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -382,17 +381,17 @@ public class ActivityStore extends CustomActivity {
                                         productDetailsModel.setSku(productSku);
                                         productDetailsModelsList.add(productDetailsModel);
                                     }
-                                    // The count is the whole list size at this point, including
-                                    // any items added earlier.
-                                    if (pDialog.isShowing()) {
-                                        NumberOfItem = productDetailsModelsList.size();
-                                    }
-                                    pDialog.dismiss();
-                                    productsAdapter();
                                 }
 
                             }
                         }
+                        // The count is the whole list size at this point, including any items
+                        // added earlier. An empty or error reply shows the "no items" text.
+                        if (pDialog.isShowing()) {
+                            NumberOfItem = productDetailsModelsList.size();
+                        }
+                        pDialog.dismiss();
+                        productsAdapter();
 
                     }
 
@@ -485,16 +484,18 @@ public class ActivityStore extends CustomActivity {
             }
             try {
                 String thumbNail = productDetailsModelList.get(position).getImage();
-                // Builds a new Picasso instance for each row, with a listener that only logs load
-                // failures; the placeholder shows until the image arrives.
-                Picasso.Builder builder = new Picasso.Builder(context);
-                builder.listener(new Picasso.Listener() {
+                // Loads through the app's shared Picasso instance, with a callback that only logs
+                // load failures; the placeholder shows until the image arrives.
+                Picasso.get().load(thumbNail).placeholder(R.drawable.place_image).into(holder.img, new com.squareup.picasso.Callback() {
                     @Override
-                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
                         exception.printStackTrace();
                     }
                 });
-                builder.build().load(thumbNail).placeholder(R.drawable.place_image).into(holder.img);
                 String title = productDetailsModelList.get(position).getName();
                 holder.txtTitle.setText(title);
                 Utils.changeFontWithSizeTextView(context, 15, context.getString(R.string.montserrat_regular), holder.txtTitle);
