@@ -1,6 +1,10 @@
 package com.syrodex.leocoffee;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,6 +14,8 @@ import android.widget.Spinner;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
 import com.syrodex.leocoffee.actvitiy.ActivityCommon;
 import com.syrodex.leocoffee.actvitiy.ActivityCompany;
 import com.syrodex.leocoffee.actvitiy.ActivityContact;
@@ -22,19 +28,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import shopserver.ShopServer;
 import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11 to J14: terms and return policy, about page, store locator and contact, against the stub server. */
@@ -61,11 +74,45 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void termsAndReturnPolicyStayBlankOnServerError() throws Exception {
+        AtomicInteger answered = new AtomicInteger();
+        HttpContext down = stubServer().createContext("/mobile/mobile/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        try {
+            ActivityCommon terms = Robolectric.buildActivity(ActivityCommon.class, new Intent().putExtra("flag", 101)).setup().get();
+            ActivityCommon policy = Robolectric.buildActivity(ActivityCommon.class, new Intent().putExtra("flag", 100)).setup().get();
+            Shop.await(() -> answered.get() == 2);
+            Thread.sleep(500); // the client reads both replies and posts them to the main looper
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf((WebView) terms.findViewById(R.id.webviewCommon)).getLastLoadData());
+            assertNull(shadowOf((WebView) policy.findViewById(R.id.webviewCommon)).getLastLoadData());
+        } finally {
+            down.getServer().removeContext(down);
+        }
+    }
+
+    @Test
     public void aboutFromMenuShowsVendorHtml() {
         ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
         Shop.click(menu, "About");
         ActivityCompany about = Shop.next(menu, ActivityCompany.class);
         assertEquals(page("about"), awaitHtml(about, R.id.about_web_view));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aboutRotatedWhileLoadingClosesTheOldDialog() {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        ActivityController<ActivityCompany> about = Robolectric.buildActivity(ActivityCompany.class).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+        about.recreate();
+        assertFalse(first.isShowing());
+        requests.forEach(Runnable::run);
+        assertEquals(page("about"), awaitHtml(about.get(), R.id.about_web_view));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -128,14 +175,23 @@ public class InfoScreensTest {
         assertEquals(String.join("|", values), String.join("|", sent.firstname, sent.lastname, sent.email, sent.phone, sent.message));
     }
 
+    /** The stub server's HTTP server, to let a path answer as a failing server would. */
+    private static HttpServer stubServer() throws Exception {
+        Field server = ShopServer.class.getDeclaredField("server");
+        server.setAccessible(true);
+        return (HttpServer) server.get(Shop.server());
+    }
+
     private static String page(String name) {
         return (String) ((Map<?, ?>) Shop.server().store().page(name).get(0)).get("description");
     }
 
+    /** The page a web view shows from loadData's data URL: unless base64, '#' ends it and '%' escapes. */
     private static String awaitHtml(android.app.Activity activity, int id) {
         ShadowWebView web = shadowOf((WebView) activity.findViewById(id));
         Shop.await(() -> web.getLastLoadData() != null);
-        return web.getLastLoadData().data;
+        ShadowWebView.LoadData data = web.getLastLoadData();
+        return "base64".equals(data.encoding) ? new String(Base64.decode(data.data, Base64.DEFAULT)) : Uri.decode(data.data.split("#")[0]);
     }
 
     /** The stand-in fragment hands every caller its one map, the one the screen draws on. */

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,8 +161,8 @@ public class ActivityCommon extends CustomActivity {
                 }
             });
             // The HTML comes from the content field. loadData's callback sets it just before
-            // calling this method.
-            webviewCommon.loadData(content, "text/html; charset=UTF-8", null);
+            // calling this method. Base64 keeps a '#' or '%' in it from being read as URL syntax.
+            webviewCommon.loadData(Base64.encodeToString(content.getBytes(), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         }catch (Exception e){
             e.printStackTrace();
             AppLog.exception(e);
@@ -171,7 +173,7 @@ public class ActivityCommon extends CustomActivity {
     String content;
     /**
      * Fetches the description for the current flag and shows the first entry of the returned list.
-     * An empty list leaves the web view unchanged.
+     * An empty list, or an error reply, which has no body, leaves the web view unchanged.
      */
     void loadData(){
 
@@ -186,7 +188,7 @@ public class ActivityCommon extends CustomActivity {
                 public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
 
                     List<CommonModel.CommonDescription> commonGetAboutses=response.body();
-                    if (commonGetAboutses.size()>0){
+                    if (commonGetAboutses != null && commonGetAboutses.size()>0){
                         CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
                         content = commonDisAbouts.getDescription();
                         loadWebViewContent();
@@ -194,6 +196,7 @@ public class ActivityCommon extends CustomActivity {
                 }
                 @Override
                 public void onFailure(Call<List<CommonModel.CommonDescription>>call, Throwable t) {
+                    Toast.makeText(ActivityCommon.this, t.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             });
@@ -204,7 +207,7 @@ public class ActivityCommon extends CustomActivity {
                 public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
 
                     List<CommonModel.CommonDescription> commonGetAboutses=response.body();
-                    if (commonGetAboutses.size()>0){
+                    if (commonGetAboutses != null && commonGetAboutses.size()>0){
                         CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
                         content = commonDisAbouts.getDescription();
                         loadWebViewContent();
@@ -213,6 +216,7 @@ public class ActivityCommon extends CustomActivity {
                 }
                 @Override
                 public void onFailure(Call<List<CommonModel.CommonDescription>>call, Throwable t) {
+                    Toast.makeText(ActivityCommon.this, t.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             });

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -87,8 +88,8 @@ public class ActivityCompany extends CustomActivity {
     }
 
     /**
-     * onPreExecute and onPostExecute run on the UI thread and own the progress dialog.
-     * doInBackground only fills dec.
+     * onPreExecute and onPostExecute run on the UI thread and own the progress dialog; onDestroy
+     * closes it if the activity goes first. doInBackground only fills dec.
      */
     private class GetAbout extends AsyncTask<Void, Void, Void> {
 
@@ -135,10 +136,19 @@ public class ActivityCompany extends CustomActivity {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
-            aboutText.loadData(dec, "text/html", null);
+            // Base64, so that a '#' or '%' in the HTML is not read as URL syntax.
+            aboutText.loadData(Base64.encodeToString(dec.getBytes(), Base64.NO_PADDING), "text/html", "base64");
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        // The request may still run, e.g. on rotation; the dialog must not outlive this window.
+        if (pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Unlike the other buttons that call finish(), this one keeps the about page on the back
      * stack.
