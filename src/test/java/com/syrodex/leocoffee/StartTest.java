@@ -20,8 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,20 @@ public class StartTest {
         assertTrue(splash.get().isFinishing());
         MainActivity main = Shop.next(splash.get(), MainActivity.class);
         assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void rotatedSplashOpensMainScreenOnceAndEndsItsOldWorker() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ActivitySplashScreen> splash = Robolectric.buildActivity(ActivitySplashScreen.class).setup();
+        Thread worker = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getClass().getEnclosingClass() == ActivitySplashScreen.class).findFirst().get();
+        splash.recreate();
+        worker.join(3000);
+        assertFalse(worker.isAlive());
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        Shop.next(splash.get(), MainActivity.class);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

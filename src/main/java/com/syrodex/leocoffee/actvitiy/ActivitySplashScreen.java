@@ -26,6 +26,7 @@ public class ActivitySplashScreen extends CustomActivity {
     static int splashTime = 0;
     Handler handler = new Handler();
     Intent currewncyIntent;
+    Thread splashThread;
 
     @BindView(R.id.txtLoadingView)
     AppCompatTextView txtLoadingView;
@@ -50,7 +51,8 @@ public class ActivitySplashScreen extends CustomActivity {
         }
     };
     /**
-     * Closes the splash and opens MainActivity. onBackPressed cancels it if it is still pending.
+     * Closes the splash and opens MainActivity. onBackPressed and onDestroy cancel it if it is still
+     * pending.
      */
     Runnable runnable = new Runnable() {
         public void run() {
@@ -75,10 +77,10 @@ public class ActivitySplashScreen extends CustomActivity {
     }
     /**
      * Second dot animation, run on a worker thread. splashTime drops back to 1000 after the
-     * three-dot step, so the loop only ends by interruption.
+     * three-dot step, so the loop only ends by interruption, which onDestroy does.
      */
     void loadTextView() {
-        Thread splashThread = new Thread() {
+        splashThread = new Thread() {
 
             @Override
             public void run() {
@@ -136,6 +138,13 @@ public class ActivitySplashScreen extends CustomActivity {
         stopRepeatingTask();
         startCurrencyService();
         stopCurrencyService();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     /*resume code for splash screen*/
