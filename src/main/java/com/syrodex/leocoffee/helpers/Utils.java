@@ -297,7 +297,7 @@ public class Utils {
   public static void hideKeyboardSettings(View view, AppCompatActivity activity) {
     try {
       //Set up touch listener for non-text box views to hide keyboard.
-      if (!(view instanceof EditText)) {
+      if (!(view instanceof EditText) && !(view instanceof WebView)) {
         view.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
@@ -306,7 +306,7 @@ public class Utils {
           }
         });
       }
-      if (!(view instanceof WebView)) {
+      if (!(view instanceof WebView) && !(view instanceof EditText)) {
         view.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
