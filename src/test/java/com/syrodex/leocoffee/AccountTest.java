@@ -313,11 +313,11 @@ public class AccountTest {
         Spinner lists = p.findViewById(R.id.spnrExistingWishlist);
         RecyclerView rows = p.findViewById(R.id.recyclerMyWishList);
         awaitRows(p, R.id.recyclerMyWishList, 1);
-        lists.setSelection(1);
+        lists.setSelection(1, false);
         layOut(p.getWindow().getDecorView());
         Shop.await(() -> p.findViewById(R.id.cstmBtnAddAllItemsToBag).getVisibility() == View.GONE);
         assertEquals(0, rows.getChildCount());
-        lists.setSelection(0);
+        lists.setSelection(0, false);
         awaitRows(p, R.id.recyclerMyWishList, 1);
         row(p, R.id.recyclerMyWishList, 0).findViewById(R.id.imgDeleteButton).performClick();
         yes();
