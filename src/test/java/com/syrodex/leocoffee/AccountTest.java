@@ -217,6 +217,7 @@ public class AccountTest {
         assertEquals("Flat 2", store().billingOf(id).get(0).street_address_2);
         assertEquals("Ada", store().billingOf(id).get(0).first_name);
         assertEquals("Ada Lee", text(row(p, R.id.recyclerBillingAddress, 0), R.id.edtBillName));
+        assertEquals("Nashik", editThenCancel(p, R.id.recyclerBillingAddress, R.id.btnBillAddressUpdateCancel, R.id.edtBillCity));
         row(p, R.id.recyclerBillingAddress, 1).findViewById(R.id.txtAddressDelete).performClick();
         yes();
         Shop.await(() -> store().billingOf(id).size() == 1);
@@ -225,6 +226,7 @@ public class AccountTest {
         assertEquals("282001", store().shippingOf(id).get(0).zip_code);
         assertEquals("Ada", store().shippingOf(id).get(0).first_name);
         assertEquals("3 Fort Rd", store().shippingOf(id).get(0).street_address_1);
+        assertEquals("Mathura", editThenCancel(p, R.id.recyclerShippingAddress, R.id.btnShipAddressUpdateCancel, R.id.edtShipCity));
         row(p, R.id.recyclerShippingAddress, 0).findViewById(R.id.txtAddressDelete).performClick();
         yes();
         Shop.await(() -> store().shippingOf(id).isEmpty());
@@ -326,6 +328,29 @@ public class AccountTest {
             settle(p.getWindow().getDecorView());
             return rows.getChildCount() == 0;
         });
+    }
+
+    /** Right after a wishlist item is removed, a row below it acts on its own item. */
+    @Test
+    public void wishlistRowBelowRemovedOneActsOnItsOwnItem() {
+        String email = account("Row", "Low");
+        String id = store().accountByEmail(email).id;
+        String list = (String) store().addToWishlist(json("userid", id, "productid", "101", "quantity", "1",
+                "master_attribute", "250", "choice", "2", "newwishlist", "Beans")).get("wishlistid");
+        for (String product : new String[] {"102", "103"}) {
+            store().addToWishlist(json("userid", id, "productid", product, "quantity", "1", "master_attribute", "250",
+                    "choice", "1", "wishlistid", list));
+        }
+        signInThroughApp(email);
+        ActivityProfile p = openProfile();
+        awaitRows(p, R.id.recyclerMyWishList, 3);
+        RecyclerView rows = p.findViewById(R.id.recyclerMyWishList);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDeleteButton).performClick();
+        yes();
+        Shop.await(() -> rows.getAdapter().getItemCount() == 2);
+        layOut(p.getWindow().getDecorView());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnAddToCart).performClick();
+        assertEquals("103", DbMyCart.listAll(DbMyCart.class).get(0).getProductId());
     }
 
     /** J10: signed out, the detail goes through sign-in, which stays with the dialog until the product is added; then an existing list. */
@@ -479,6 +504,14 @@ public class AccountTest {
         ((EditText) row.findViewById(fieldId)).setText(value);
         row.findViewById(submitId).performClick();
         yes();
+    }
+
+    /** Once the first row's update has come back, Edit and then Cancel on it; returns what the field shows then. */
+    private static String editThenCancel(Activity a, int recyclerId, int cancelId, int fieldId) {
+        Shop.await(() -> row(a, recyclerId, 0).findViewById(R.id.lnrAddressControls).getVisibility() == View.VISIBLE);
+        row(a, recyclerId, 0).findViewById(R.id.txtAddressEdit).performClick();
+        row(a, recyclerId, 0).findViewById(cancelId).performClick();
+        return text(row(a, recyclerId, 0), fieldId);
     }
 
     private static void yes() {

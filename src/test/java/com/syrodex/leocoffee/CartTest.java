@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -118,6 +119,25 @@ public class CartTest {
         ActivityShoppingCart empty = openCart();
         assertTrue(shows(empty.findViewById(android.R.id.content), "Your cart is empty"));
         assertEquals(null, empty.findViewById(R.id.lnrCartContainer));
+    }
+
+    /** A delete tapped on a lower row right after another delete removes that row's own item. */
+    @Test
+    public void quickSecondDeleteRemovesTheTappedRow() {
+        for (String id : new String[] {"101", "102", "103"}) {
+            addRow(id, "250", "1");
+        }
+        ActivityShoppingCart cart = openCart();
+        RecyclerView recycler = cart.findViewById(R.id.recyclerCart);
+        Shop.await(() -> rows(cart, R.id.recyclerCart).size() == 3);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_button).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_button).performClick();
+        List<String> left = new ArrayList<>();
+        for (DbMyCart row : DbMyCart.listAll(DbMyCart.class)) {
+            left.add(row.getProductId());
+        }
+        assertEquals(Collections.singletonList("102"), left);
     }
 
     @Test

@@ -107,11 +107,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     // the index still points at it.
                     dbMyCartList.get(position).delete();
                     dbMyCartList.remove(position);
-                    // If rows remain, the removal is animated first. After 500 ms every row is
-                    // rebound, so the positions held in tags and watchers follow the shifted list.
+                    // If rows remain, the removal is animated and every row from here down is
+                    // rebound at once, so the positions held in tags and watchers follow the
+                    // shifted list; after 500 ms every row is rebound again.
                     if (dbMyCartList.size() > 0) {
                         notifyItemRemoved(position);
-                        notifyItemChanged(position);
+                        notifyItemRangeChanged(position, dbMyCartList.size() - position);
                         handler.postDelayed(runnable, 500);
                     } else {
                         // An empty cart finishes only a cart or checkout activity. Any other host

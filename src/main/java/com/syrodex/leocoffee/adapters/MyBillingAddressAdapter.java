@@ -34,13 +34,13 @@ import org.json.JSONObject;
 /**
  * Shows billing addresses as editable rows. Edits go straight into the models of the list passed
  * in, which is held by reference, not copied. A second list of copies keeps the values as loaded
- * so Cancel can restore them. Both lists are indexed by adapter position.
+ * or last saved so Cancel can restore them. Both lists are indexed by adapter position.
  */
 public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddressAdapter.ViewHolder> {
     private List<AddressModel> myAddressModelList;
     /**
-     * Backup copies, filled once in the constructor. Index i here must match index i in
-     * myAddressModelList, because onCancelClicked looks up by position.
+     * Backup copies, filled in the constructor and replaced by a successful update. Index i here
+     * must match index i in myAddressModelList, because onCancelClicked looks up by position.
      */
     private List<AddressModel> myAddressTempModelList = new ArrayList<>();
     private Context ctx;
@@ -567,9 +567,12 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                 public void done(String url, JSONObject json, AjaxStatus status) {
                     // Only a non-null JSON object reply leaves edit mode. A null or array reply
                     // leaves the row in edit mode. If building params throws, the stack trace is
-                    // printed and no request is sent.
+                    // printed and no request is sent. The saved address becomes the backup and
+                    // the row shows a copy of it, so a later Cancel restores what was saved.
                     if(json != null){
                         myAddressModelList.get(position).setIsEditted(0);
+                        myAddressTempModelList.set(position, myAddressModelList.get(position));
+                        onCancelClicked(position);
                         handler.postDelayed(new UpdateItem(position), 500);
                     }
                 }

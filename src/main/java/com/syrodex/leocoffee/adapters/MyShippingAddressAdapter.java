@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Adapter for saved shipping addresses. Each row is read-only until Edit is tapped; its fields
  * then become editable and write straight into the shown list. A second list of copies, taken at
- * construction, is what Cancel restores from.
+ * construction and on each successful update, is what Cancel restores from.
  */
 public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAddressAdapter.ViewHolder> {
 
@@ -68,6 +68,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
             AddressModel temp = myAddressModels.get(i);
             AddressModel temps = new AddressModel();
             temps.setId(temp.getId());
+            temps.setType(temp.getType());
             temps.setCity(temp.getCity());
             temps.setState(temp.getState());
             temps.setCountry(temp.getCountry());
@@ -633,6 +634,10 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                     if (jsonObject != null) {
 
                         myAddressModelList.get(position).setIsEditted(0);
+                        // The saved address becomes the backup and the row shows a copy of it, so
+                        // a later Cancel restores what was saved.
+                        myAddressTempModelList.set(position, myAddressModelList.get(position));
+                        onCancelClicked(position);
                         handler.postDelayed(new UpdateItem(position), 500);
 
                     }
@@ -698,6 +703,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         AddressModel temp = myAddressTempModelList.get(position);
         AddressModel temps = new AddressModel();
         temps.setId(temp.getId());
+        temps.setType(temp.getType());
         temps.setCity(temp.getCity());
         temps.setState(temp.getState());
         temps.setCountry(temp.getCountry());

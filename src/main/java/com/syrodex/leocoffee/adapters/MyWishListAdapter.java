@@ -219,11 +219,11 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
                     if (object != null) {
                         if (myWishlistModelList.size() > 0) {
                             myWishlistModelList.remove(position);
-                            // Removal and change notices animate the rows. Positions after the
-                            // gap keep their old tags until the delayed full refresh.
+                            // Removal and change notices animate the rows. Every row after the
+                            // gap is rebound too, so its tags and watcher take the new position.
                             notifyItemRemoved(position);
                             if (myWishlistModelList.size() > 0) {
-                                notifyItemChanged(position);
+                                notifyItemRangeChanged(position, myWishlistModelList.size() - position);
                                 // Full refresh after the remove animation so the position tags are rebound
                                 handler.postDelayed(runnable, 500);
                             }

@@ -90,7 +90,8 @@ public class ChildFragmentBillingAddress extends Fragment {
         String user_id = activityProfile.getStringValue("id");
         if (user_id != null && user_id.length() > 0) {
             // Cleared before the request so a repeat call starts from an empty list. Rows are
-            // added later, in the asynchronous callback.
+            // added later, in the asynchronous callback, which clears it again first, so two
+            // overlapping calls do not list each address twice.
             myBillingAddressModelList.clear();
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -107,6 +108,7 @@ public class ChildFragmentBillingAddress extends Fragment {
                                 // a failing entry are kept, so a bad entry midway still shows the
                                 // rows before it.
                                 JSONArray jsonArray = json.getJSONArray("getbilling");
+                                myBillingAddressModelList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     AddressModel addressModel = new AddressModel();

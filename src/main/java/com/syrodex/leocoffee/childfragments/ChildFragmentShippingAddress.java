@@ -97,7 +97,8 @@ public class ChildFragmentShippingAddress extends Fragment {
     public void getExistingShipAddress() {
         String Id = ((ActivityProfile) getActivity()).getStringValue("id");
         if (Id != null && Id.length() > 0) {
-            // The list is cleared when the request is sent, not when its response arrives.
+            // The list is cleared when the request is sent and again when its addresses arrive,
+            // so two overlapping calls do not list each address twice.
             myShippingModelList.clear();
             try {
                 JSONObject object = new JSONObject();
@@ -111,6 +112,7 @@ public class ChildFragmentShippingAddress extends Fragment {
                                 // Addresses parsed before a failure stay in the list, and the
                                 // visibility check below still runs.
                                 JSONArray jsonArray = json.getJSONArray("getshipping");
+                                myShippingModelList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     AddressModel addressModel = new AddressModel();

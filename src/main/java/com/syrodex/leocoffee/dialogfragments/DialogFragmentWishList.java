@@ -113,11 +113,13 @@ public class DialogFragmentWishList extends _DialogFragment implements View.OnCl
             case R.id.btnCreateWishLishSubmit:
 
                 // The cases above keep the two boxes exclusive. With an empty title nothing is
-                // sent and no message is shown.
+                // sent and the title is asked for.
                 if (chckBxCreateNewWishlistTitle.isChecked())
                 {
                     if (edtWishlistTitle.getText().toString().length() > 0)
                         createNewWishList();
+                    else
+                        Toast.makeText(getActivity(), "Enter Wishlist title", Toast.LENGTH_SHORT).show();
                 }
                 else if (chkBoxExisting.isChecked())
                 {
