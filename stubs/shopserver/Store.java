@@ -517,7 +517,7 @@ public class Store {
 
     private static String nz(String s) { return s == null ? "" : s; }
 
-    /** Edit: only the keys sent change; first name, both streets and city cannot be blanked (billing sends straddr2 ""). */
+    /** Edit: only the keys sent change; first name, street 1 and city cannot be blanked. */
     public synchronized Map<String, Object> editAddress(boolean bill, JsonObject body) {
         Address a = (bill ? billing : shipping).get(val(body, "id"));
         if (a == null) throw new Fail(404, "no " + (bill ? "billing" : "shipping") + " address " + raw(body, "id"));
@@ -527,7 +527,7 @@ public class Store {
         if (val(body, "straddr1") != null) a.street_address_1 = val(body, "straddr1");
         if (val(body, "city") != null) a.city = val(body, "city");
         if (raw(body, "lastname") != null) a.last_name = raw(body, "lastname");
-        if (val(body, "straddr2") != null) a.street_address_2 = val(body, "straddr2");
+        if (raw(body, "straddr2") != null) a.street_address_2 = raw(body, "straddr2");
         if (raw(body, "state") != null) a.state = stateName(country(countryId), raw(body, "state"));
         if (raw(body, "zipcode") != null) a.zip_code = raw(body, "zipcode");
         if (raw(body, "phone") != null) a.phone = raw(body, "phone");

@@ -226,6 +226,9 @@ public class AccountTest {
         assertEquals("282001", store().shippingOf(id).get(0).zip_code);
         assertEquals("Ada", store().shippingOf(id).get(0).first_name);
         assertEquals("3 Fort Rd", store().shippingOf(id).get(0).street_address_1);
+        edit(p, R.id.recyclerShippingAddress, R.id.edtShipAddress, "3 Fort Rd,Flat 9", R.id.btnShipAddressUpdateSubmit);
+        Shop.await(() -> "3 Fort Rd,Flat 9".equals(store().shippingOf(id).get(0).street_address_1));
+        assertEquals("", store().shippingOf(id).get(0).street_address_2);
         assertEquals("Mathura", editThenCancel(p, R.id.recyclerShippingAddress, R.id.btnShipAddressUpdateCancel, R.id.edtShipCity));
         row(p, R.id.recyclerShippingAddress, 0).findViewById(R.id.txtAddressDelete).performClick();
         yes();
@@ -496,8 +499,9 @@ public class AccountTest {
         return ((RecyclerView) a.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Edit on the first row, a new value in one field, then Update and YES. */
+    /** Once a former update of the first row has come back, Edit on it, a new value in one field, then Update and YES. */
     private static void edit(Activity a, int recyclerId, int fieldId, String value, int submitId) {
+        Shop.await(() -> row(a, recyclerId, 0).findViewById(R.id.lnrAddressControls).getVisibility() == View.VISIBLE);
         row(a, recyclerId, 0).findViewById(R.id.txtAddressEdit).performClick();
         View row = row(a, recyclerId, 0);
         assertTrue(row.findViewById(fieldId).isEnabled());

@@ -122,8 +122,9 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
         // Shows first name, a space, then last name: "Ann" and "Lee" give "Ann Lee". A null in
         // either name throws here. The name watcher stores the whole field text as firstName only,
-        // so the loaded first name and street 1 are put back after these setText calls.
+        // so the loaded first name and both street lines are put back after these setText calls.
         String firstName = addressModel.getFirstName(), street = addressModel.getStreetAddress1();
+        String street2 = addressModel.getStreetAddress2();
         holder.edtBillName.setText(addressModel.getFirstName().concat(" ").concat(addressModel.getLastName()));
 
         String address = addressModel.getStreetAddress2();
@@ -141,6 +142,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         holder.edtBillPhoneNo.setText(addressModel.getPhoneNo());
         addressModel.setFirstName(firstName);
         addressModel.setStreetAddress1(street);
+        addressModel.setStreetAddress2(street2);
 
         // Setting positions for events
         holder.txtAddressEdit.setTag(position);
@@ -329,7 +331,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             });
 
             // Runs on both gaining and losing focus, storing the field text as streetAddress1, the
-            // same value its watcher writes.
+            // same value its watcher writes; that text holds both lines, so line 2 is emptied.
             edtBillAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -338,6 +340,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
                     AddressModel addressModel = myAddressModelList.get(position);
                     addressModel.setStreetAddress1(edtText.getText().toString());
+                    addressModel.setStreetAddress2("");
                 }
             });
         }
@@ -382,7 +385,9 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             AddressModel addressModel = myAddressModelList.get(position);
+            // The field shows both lines joined, so its text becomes line 1 and line 2 is emptied.
             addressModel.setStreetAddress1(s.toString());
+            addressModel.setStreetAddress2("");
         }
 
         @Override
@@ -553,7 +558,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             params.put("id", shippingId);
             params.put("phone", addressModel.getPhoneNo());
             params.put("straddr1", addressModel.getStreetAddress1());
-            params.put("straddr2", "");
+            params.put("straddr2", addressModel.getStreetAddress2());
             params.put("city", addressModel.getCity());
             params.put("state", addressModel.getState());
             params.put("country", addressModel.getCountryId());

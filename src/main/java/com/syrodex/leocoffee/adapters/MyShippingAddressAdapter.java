@@ -126,6 +126,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         // The name field joins first and last name with a space, e.g. "Jo" and "Ray" give "Jo
         // Ray". Its watcher stores the whole edited text back as the first name only.
         String firstName = myAddressModel.getFirstName(), street = myAddressModel.getStreetAddress1();
+        String street2 = myAddressModel.getStreetAddress2();
         String name = myAddressModel.getFirstName().concat(" ")
                 .concat(myAddressModel.getLastName());
         holder.edtShipName.setText(name);
@@ -134,7 +135,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         String address = "";
         // The second street line is appended after a bare comma only when it is non-empty, e.g. "5
         // High St" and "Flat 2" give "5 High St,Flat 2". The edited text goes back into street
-        // address 1 only.
+        // address 1, and line 2 is emptied.
         if (address2 != null && address2.length() > 0) {
             address = myAddressModel.getStreetAddress1().concat(",")
                     .concat(address2);
@@ -143,7 +144,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         }
 
         // These setText calls fire the watchers, so the model receives the displayed strings;
-        // the joined name and address are put back to the loaded values after them.
+        // the name and both street lines are put back to the loaded values after them.
         holder.edtShipAddress.setText(address);
         holder.edtShipCity.setText(myAddressModel.getCity());
         holder.edtShipState.setText(myAddressModel.getState());
@@ -152,6 +153,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         holder.edtShipPhoneNo.setText(myAddressModel.getPhoneNo());
         myAddressModel.setFirstName(firstName);
         myAddressModel.setStreetAddress1(street);
+        myAddressModel.setStreetAddress2(street2);
 
         // Click handlers read the position back from these tags as Integer, so every bind must set
         // them.
@@ -373,7 +375,8 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
     }
 
     /**
-     * Same pattern as the first-name watcher, for street address 1.
+     * Same pattern as the first-name watcher, for street address 1. The field shows both lines
+     * joined, so line 2 is emptied.
      */
     private class MyCustomEdtAddress1Listener implements TextWatcher {
 
@@ -394,6 +397,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             myAddressModelList.get(position).setStreetAddress1(charSequence.toString());
+            myAddressModelList.get(position).setStreetAddress2("");
 
         }
 
@@ -614,6 +618,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
             jsonObject.put("type", addressModel.getType());
             jsonObject.put("phone", addressModel.getPhoneNo());
             jsonObject.put("straddr1", addressModel.getStreetAddress1());
+            jsonObject.put("straddr2", addressModel.getStreetAddress2());
             jsonObject.put("city", addressModel.getCity());
             jsonObject.put("state", addressModel.getState());
             jsonObject.put("country", addressModel.getCountryId());
