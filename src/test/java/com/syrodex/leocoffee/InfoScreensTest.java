@@ -3,7 +3,6 @@ package com.syrodex.leocoffee;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -149,10 +148,10 @@ public class InfoScreensTest {
         Shop.click(menu, R.id.contact_button);
         ActivityContact contact = Shop.next(menu, ActivityContact.class);
         ImageView image = contact.findViewById(R.id.imgContact);
-        Drawable placeholder = image.getDrawable(); // the layout's own; Picasso clears it, then sets the server's image
         Shop.await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // Picasso delivers in batches 200 ms apart
-            return image.getDrawable() != null && image.getDrawable() != placeholder;
+            // the layout's own image shows until Picasso clears it and sets the server's
+            return image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.place_image;
         });
         assertEquals(96, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
