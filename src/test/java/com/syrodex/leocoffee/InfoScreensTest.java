@@ -1,7 +1,6 @@
 package com.syrodex.leocoffee;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Base64;
@@ -82,8 +81,12 @@ public class InfoScreensTest {
             answered.incrementAndGet();
         });
         try {
-            ActivityCommon terms = Robolectric.buildActivity(ActivityCommon.class, new Intent().putExtra("flag", 101)).setup().get();
-            ActivityCommon policy = Robolectric.buildActivity(ActivityCommon.class, new Intent().putExtra("flag", 100)).setup().get();
+            ActivityMenu menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+            Shop.click(menu, R.id.termOfUse);
+            ActivityCommon terms = Shop.next(menu, ActivityCommon.class);
+            menu = Robolectric.buildActivity(ActivityMenu.class).setup().get();
+            Shop.click(menu, "Return policy");
+            ActivityCommon policy = Shop.next(menu, ActivityCommon.class);
             Shop.await(() -> answered.get() == 2);
             Thread.sleep(500); // the client reads both replies and posts them to the main looper
             ShadowLooper.idleMainLooper();
