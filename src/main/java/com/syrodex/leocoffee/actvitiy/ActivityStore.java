@@ -259,16 +259,15 @@ public class ActivityStore extends CustomActivity {
 
     /**
      * Appends to the list and never clears it. The "id" key ends up in setId and "name" in
-     * setName, although the local variable names are crossed. A product with a missing key is
-     * skipped, and the others are still added.
+     * setName. A product with a missing key is skipped, and the others are still added.
      */
     void loadProducts(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 ProductDetailsModel productDetailsModel = new ProductDetailsModel();
                 JSONObject json = jsonArray.getJSONObject(i);
-                String productId = json.getString("name");
-                String productName = json.getString("id");
+                String productName = json.getString("name");
+                String productId = json.getString("id");
                 String productPrice = json.getString("price");
                 String productImage = json.getString("image");
                 String productUrl = json.getString("url");
@@ -277,8 +276,8 @@ public class ActivityStore extends CustomActivity {
                 if (json.getString("sale_event_price") != null && !json.getString("sale_event_price").isEmpty() && !json.getString("sale_event_price").equals("null") && !json.getString("sale_event_price").equals("<null>")) {
                     productDetailsModel.setSalesEventPrice(json.getString("sale_event_price"));
                 }
-                productDetailsModel.setId(productName);
-                productDetailsModel.setName(productId);
+                productDetailsModel.setId(productId);
+                productDetailsModel.setName(productName);
                 productDetailsModel.setPrice(productPrice);
                 productDetailsModel.setImage(productImage);
                 productDetailsModel.setUrl(productUrl);
@@ -364,8 +363,8 @@ public class ActivityStore extends CustomActivity {
                                     for (int j = 0; j < productModelList.size(); j++) {
                                         ProductDetailsModel productDetailsModel = new ProductDetailsModel();
                                         StoreListingModel.Product productModel = productModelList.get(j);
-                                        String productId = productModel.getName();
-                                        String productName = productModel.getId();
+                                        String productName = productModel.getName();
+                                        String productId = productModel.getId();
                                         String productPrice = (String) productModel.getPrice();
                                         String productImage = productModel.getImage();
                                         String productUrl = productModel.getUrl();
@@ -373,9 +372,9 @@ public class ActivityStore extends CustomActivity {
                                         if (productModel.getSaleEventPrice() != null && !productModel.getSaleEventPrice().isEmpty() && !productModel.getSaleEventPrice().equals("null") && !productModel.getSaleEventPrice().equals("<null>")) {
                                             productDetailsModel.setSalesEventPrice(productModel.getSaleEventPrice());
                                         }
-                                        productDetailsModel.setId(productName);
-                                        productDetailsModel.setName(productId);
-                                        productDetailsModel.setImage(productName);
+                                        productDetailsModel.setId(productId);
+                                        productDetailsModel.setName(productName);
+                                        productDetailsModel.setImage(productId);
                                         productDetailsModel.setPrice(productPrice);
                                         productDetailsModel.setImage(productImage);
                                         productDetailsModel.setUrl(productUrl);
