@@ -22,6 +22,7 @@ import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.adapters.SpnrSortSubCategoryAdapter;
 import com.syrodex.leocoffee.adapters.SpnrSortTypeAdapter;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.models.SortFilterModel;
@@ -244,7 +245,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 catId = sortFilterCategoryModelList.get(position).getId();
                 // 200: populate the sub category spinner
-                loadSubCategoryFilterData(200, catId);
+                loadSubCategoryFilterData(Constants.SUBCATEGORY, catId);
             }
 
             @Override
@@ -266,7 +267,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 subCatId = listSubCategoryModel.get(position).getId();
                 // 201: populate the second sub category spinner
-                loadSubCategoryFilterData(201, subCatId);
+                loadSubCategoryFilterData(Constants.SECOND_SUB_CATEGORY, subCatId);
                 // Math.round gives a long, and it goes through a String to reach int. For example,
                 // 12.6 becomes 13. A price outside int range makes parseInt throw here, because
                 // only the call below is guarded.
@@ -364,7 +365,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                 @Override
                 public void done(String url, JSONObject json, AjaxStatus status) {
                     if (json != null) {
-                        if (flag == 200) {
+                        if (flag == Constants.SUBCATEGORY) {
                             listSubCategoryModel.clear();
                             subCatId = null;
                             // The second level belongs to the previous category's sub-category.
@@ -387,7 +388,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (flag == 201) {
+                        } else if (flag == Constants.SECOND_SUB_CATEGORY) {
                             listSecondSubCategoryModel.clear();
                             secSubCatId = null;
                             try {
