@@ -143,8 +143,7 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
     }
 
     void init() {
-        int i = bundle.getInt("count");
-        results.setText(i + "\tresults");
+        results.setText(bundle.getInt("count") + "\tresults");
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Regular.ttf");
         results.setTypeface(myTypeface);
         results.setTextSize(16f);
