@@ -155,10 +155,10 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
                 ShopModel shopModel = shopModelArrayList.get(i);
                 Log.e("LAT",String.valueOf(shopModel.getLat()));
                 Log.e("LON",String.valueOf(shopModel.getLon()));
-                LatLng sydney = new LatLng(shopModel.getLat(), shopModel.getLon());
+                LatLng shopLatLng = new LatLng(shopModel.getLat(), shopModel.getLon());
                 // Zoom 18 closes in on a single shop; markTheLocationOnMap uses 10 to show a whole
                 // city.
-                CameraPosition target = CameraPosition.builder().target(sydney).zoom(18).build();
+                CameraPosition target = CameraPosition.builder().target(shopLatLng).zoom(18).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(target), 1000, null);
             }
         });
@@ -208,8 +208,8 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
             // Centres the camera on the first shop. With no shops the camera stays where it was.
             if(shopModelArrayList.size()>0) {
                 ShopModel shopModel = shopModelArrayList.get(0);
-                LatLng sydney = new LatLng(shopModel.getLat(), shopModel.getLon());
-                CameraPosition target = CameraPosition.builder().target(sydney).zoom(10).build();
+                LatLng shopLatLng = new LatLng(shopModel.getLat(), shopModel.getLon());
+                CameraPosition target = CameraPosition.builder().target(shopLatLng).zoom(10).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(target), 1000, null);
             }
         }
