@@ -75,21 +75,21 @@ public class ActivitySearch extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        Button close=(Button)findViewById(R.id.search_button);
+        Button searchButton=(Button)findViewById(R.id.search_button);
         // createFromAsset throws if "Montserrat-Bold.ttf" is missing from assets. Each call here
         // loads a separate Typeface.
-        Typeface garamond = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
-        close.setTypeface(garamond);
+        Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
+        searchButton.setTypeface(buttonTypeface);
         // setTextSize(float) is in sp units, so this is 10 sp.
-        close.setTextSize(10);
+        searchButton.setTextSize(10);
         TextView searchheader=(TextView)findViewById(R.id.search_header);
         searchheader.setTypeface(Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf"));
         Utils.changeFontWithSizeTextView(this,0,getString(R.string.playfairRegular),
                 searchheader);
         searchcontent=(EditText)findViewById(R.id.search);
-        Typeface garamond2 = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
+        Typeface contentTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
 
-        searchcontent.setTypeface(garamond2);
+        searchcontent.setTypeface(contentTypeface);
         searchcontent.setTextSize(12);
     }
 
