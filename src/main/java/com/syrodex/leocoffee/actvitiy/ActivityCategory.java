@@ -79,8 +79,8 @@ public class ActivityCategory extends CustomActivity
 
     public void buttonClickOnMenu(View view)
     {
-        Intent registerActivityIntent = new Intent(this , ActivityMenu.class);
-        startActivity(registerActivityIntent);
+        Intent menuActivityIntent = new Intent(this , ActivityMenu.class);
+        startActivity(menuActivityIntent);
     }
 
     public void buttonClickOnSearch(View view)
