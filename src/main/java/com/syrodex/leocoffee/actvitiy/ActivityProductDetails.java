@@ -299,8 +299,8 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
                 break;
 
             case R.id.cart_button:
-                Intent j = new Intent(ActivityProductDetails.this,ActivityShoppingCart.class);
-                startActivity(j);
+                Intent cartIntent = new Intent(ActivityProductDetails.this,ActivityShoppingCart.class);
+                startActivity(cartIntent);
                 break;
 
             case R.id.imgAddToWishlist:
@@ -309,25 +309,25 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
                 // The same sign-in rule as the profile button. Signed-in users get the wishlist
                 // dialog with the product id, quantity and weight.
                 if(getStringValue("id")!=null && getStringValue("id").length()>0 && getStringValue("access_token")!=null && getStringValue("access_token").length()>0){
-                    DialogFragmentWishList m = new DialogFragmentWishList();
-                    Bundle b = new Bundle();
-                    b.putString("id", product_id);
-                    b.putString("quantity",String.valueOf(quanCount));
+                    DialogFragmentWishList wishListDialog = new DialogFragmentWishList();
+                    Bundle arguments = new Bundle();
+                    arguments.putString("id", product_id);
+                    arguments.putString("quantity",String.valueOf(quanCount));
                     // String.valueOf on a null weight gives the text "null".
-                    b.putString("master_attribute",String.valueOf(selectedWeight));
-                    m.setArguments(b);
-                    m.show(getSupportFragmentManager(),"add to wishlist");
+                    arguments.putString("master_attribute",String.valueOf(selectedWeight));
+                    wishListDialog.setArguments(arguments);
+                    wishListDialog.show(getSupportFragmentManager(),"add to wishlist");
                 }else{
                     // Signed-out users go to sign-in with the same three values, tagged with
                     // to=to_wishlist.
-                    Intent k = new Intent(ActivityProductDetails.this,ActivitySignIn.class);
-                    Bundle i=new Bundle();
-                    i.putString("to", "to_wishlist");
-                    i.putString("id", product_id);
-                    i.putString("quantity",String.valueOf(quanCount));
-                    i.putString("master_attribute",String.valueOf(selectedWeight));
-                    k.putExtras(i);
-                    startActivity(k);
+                    Intent signInIntent = new Intent(ActivityProductDetails.this,ActivitySignIn.class);
+                    Bundle extras=new Bundle();
+                    extras.putString("to", "to_wishlist");
+                    extras.putString("id", product_id);
+                    extras.putString("quantity",String.valueOf(quanCount));
+                    extras.putString("master_attribute",String.valueOf(selectedWeight));
+                    signInIntent.putExtras(extras);
+                    startActivity(signInIntent);
                 }
                 break;
         }
