@@ -54,12 +54,12 @@ public class ActivityCategory extends CustomActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         ButterKnife.bind(this);
-        TextView textView = (TextView) findViewById(R.id.textView_Category);
+        TextView textView = findViewById(R.id.textView_Category);
         Utils.changeFontWithSizeTextView(this,16,getString(R.string.montserrat_bold),textView);
         // Retrofit delivers the callback later on the main thread, by which time gridView below
         // has been assigned.
         loadCategories();
-        gridView = (GridView)findViewById(R.id.gridViewCategory);
+        gridView = findViewById(R.id.gridViewCategory);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -141,10 +141,10 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
     }
 
     void init(){
-        listView = (ListView)findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // This local lookup shadows the bound field of the same name. The size and font below
         // apply to this view.
-        TextView header_loc = (TextView)findViewById(R.id.header_loc);
+        TextView header_loc = findViewById(R.id.header_loc);
         header_loc.setTextSize(17);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -246,7 +246,7 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
                             cityModelList.add(cityModel);
                         }
 
-                        spinner = (Spinner) findViewById(R.id.city_spinner);
+                        spinner = findViewById(R.id.city_spinner);
                         AvailableLocationAdapter customAdapter = new AvailableLocationAdapter(ActivityMaps.this, cityModelList);
                         spinner.setAdapter(customAdapter);
                         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -569,7 +569,7 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
                 // The gallery is built here, once the background parse has filled detailsModel.
-                photos_gallery = (ViewPager) findViewById(R.id.pager);
+                photos_gallery = findViewById(R.id.pager);
                 myPagerAdapter = new MyPagerAdapter(ActivityProductDetails.this);
                 photos_gallery.setAdapter(myPagerAdapter);
                 photos_gallery.getCurrentItem();
@@ -637,7 +637,7 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
                     }
                 });
 
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.image_count);
+                LinearLayout linearLayout = findViewById(R.id.image_count);
                 pageText = new TextView[count];
                 page_gap = new TextView[count];
 
@@ -693,7 +693,7 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = mLayoutInflater.inflate(R.layout.viewpager_item, container, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.image_paging);
+            ImageView imageView = itemView.findViewById(R.id.image_paging);
             try {
                 String imagePath = detailsModel.getJsonImagesArray().getString(position);
                 // The app's shared Picasso instance loads every page, and load failures are

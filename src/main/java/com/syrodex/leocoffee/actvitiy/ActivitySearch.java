@@ -75,18 +75,18 @@ public class ActivitySearch extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        Button searchButton=(Button)findViewById(R.id.search_button);
+        Button searchButton=findViewById(R.id.search_button);
         // createFromAsset throws if "Montserrat-Bold.ttf" is missing from assets. Each call here
         // loads a separate Typeface.
         Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
         searchButton.setTypeface(buttonTypeface);
         // setTextSize(float) is in sp units, so this is 10 sp.
         searchButton.setTextSize(10);
-        TextView searchheader=(TextView)findViewById(R.id.search_header);
+        TextView searchheader=findViewById(R.id.search_header);
         searchheader.setTypeface(Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf"));
         Utils.changeFontWithSizeTextView(this,0,getString(R.string.playfairRegular),
                 searchheader);
-        searchcontent=(EditText)findViewById(R.id.search);
+        searchcontent=findViewById(R.id.search);
         Typeface contentTypeface = Typeface.createFromAsset(getAssets(), "Montserrat-Bold.ttf");
 
         searchcontent.setTypeface(contentTypeface);

@@ -169,7 +169,7 @@ public class ActivityStore extends CustomActivity {
             display_name.setText("Store");
             loadStore(url, new JsonObject());
         }
-        lstStore = (ListView) findViewById(R.id.lstStore);
+        lstStore = findViewById(R.id.lstStore);
         lstStore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -365,7 +365,7 @@ public class ActivityStore extends CustomActivity {
                                         StoreListingModel.Product productModel = productModelList.get(j);
                                         String productName = productModel.getName();
                                         String productId = productModel.getId();
-                                        String productPrice = (String) productModel.getPrice();
+                                        String productPrice = productModel.getPrice();
                                         String productImage = productModel.getImage();
                                         String productUrl = productModel.getUrl();
                                         String productSku = productModel.getSku();
@@ -475,9 +475,9 @@ public class ActivityStore extends CustomActivity {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.gridlayout, null);
                 holder = new ViewHolder();
-                holder.img = (ImageView) convertView.findViewById(R.id.image);
-                holder.txtTitle = (TextView) convertView.findViewById(R.id.text);
-                holder.txtOfferPrice = (TextView) convertView.findViewById(R.id.text1);
+                holder.img = convertView.findViewById(R.id.image);
+                holder.txtTitle = convertView.findViewById(R.id.text);
+                holder.txtOfferPrice = convertView.findViewById(R.id.text1);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
