@@ -1025,8 +1025,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             }
         }
         RootInterface rootInterface = APIClient.getClient().create(RootInterface.class);
-        Call<List<CartModel.ResponseData>> ratingToProduct = rootInterface.addToCart(jArray);
-        ratingToProduct.enqueue(new Callback<List<CartModel.ResponseData>>() {
+        Call<List<CartModel.ResponseData>> addToCartCall = rootInterface.addToCart(jArray);
+        addToCartCall.enqueue(new Callback<List<CartModel.ResponseData>>() {
             @Override
             public void onResponse(Call<List<CartModel.ResponseData>> call, Response<List<CartModel.ResponseData>> response) {
                 pDialog.dismiss();
