@@ -399,8 +399,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         }
     }
     List<DbMyCart> getAllCartItems(){
-        List<DbMyCart> dbCart = DbMyCart.listAll(DbMyCart.class);
-        return dbCart;
+        return DbMyCart.listAll(DbMyCart.class);
     }
     public void setAdapter(){
         cartAdapter = new CartAdapter(this,getAllCartItems());
@@ -1086,8 +1085,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         }
     }
     List<DbMyCart> checkExistingCartAvailable(String productId) {
-        List<DbMyCart> lineItemExistingList = DbMyCart.find(DbMyCart.class, "product_id=?", productId);
-        return lineItemExistingList;
+        return DbMyCart.find(DbMyCart.class, "product_id=?", productId);
     }
     private void callInstamojoPay(String email, String phone, final String amount, String purpose, String buyername) {
         final InstamojoPay instamojoPay = new InstamojoPay();
