@@ -297,7 +297,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
     String amount;
     public static AppCompatActivity remoteFinish;
     String billCountryId, billStateId, shipCountryId, shipStateId;
-    int selectInt;
+    int defaultCountryPosition;
     String shippingid ="";
     Intent currewncyIntent;
     @Override
@@ -552,7 +552,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                                 billStateId = "";
                                 billCountryId = "";
                                 clearEdittext(edtBillNewFirstname,edtBillNewLastname,edtBillNewAddress1,edtBillNewAddress2,edtBillNewCity,edtBillNewZip,edtBillNewPhone);
-                                spnrBillingNewCountry.setSelection(selectInt);
+                                spnrBillingNewCountry.setSelection(defaultCountryPosition);
                                 spnrBillingNewState.setSelection(0);
                                 chkBoxBillNew.setChecked(false);
                             } catch (Exception e) {
@@ -597,7 +597,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
                                 shipStateId = "";
                                 shipCountryId = "";
                                 clearEdittext(edtShipNewFirstname,edtShipNewLastname,edtShipNewAddress1,edtShipNewAddress2,edtShipNewCity,edtShipNewZip,edtShipNewPhone);
-                                spnrShipNewCountry.setSelection(selectInt);
+                                spnrShipNewCountry.setSelection(defaultCountryPosition);
                                 spnrShipNewState.setSelection(0);
                                 chkBoxShipNew.setChecked(false);
                             } catch (Exception e) {
@@ -835,11 +835,11 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         SpnrCountryAdapter countryAdapter = new SpnrCountryAdapter(this, countryModelList);
         spnrShipNewCountry.setAdapter(countryAdapter);
         spnrBillingNewCountry.setAdapter(countryAdapter);
-        selectInt = 0;
+        defaultCountryPosition = 0;
         for(int i=0;i< countryModelList.size();i++)
         {
             if(countryModelList.get(i).getCountryId().equals("100")){
-                selectInt = i;
+                defaultCountryPosition = i;
                 break;
             }
         }
@@ -956,8 +956,8 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
             }
         });
 
-        spnrShipNewCountry.setSelection(selectInt);
-        spnrBillingNewCountry.setSelection(selectInt);
+        spnrShipNewCountry.setSelection(defaultCountryPosition);
+        spnrBillingNewCountry.setSelection(defaultCountryPosition);
     }
 
     void getStatesList(final int stateListIndex, String countryIds) {
