@@ -323,26 +323,26 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
         try {
             for (int j = 0; j < cartItems.size(); j++) {
 
-                CartModel.ResponseData.ResponseCartItems cartItems1 = cartItems.get(j);
-                List<DbMyCart> dbMyCarts = checkExistingCartAvailable(cartItems1.getId());
+                CartModel.ResponseData.ResponseCartItems cartItem = cartItems.get(j);
+                List<DbMyCart> dbMyCarts = checkExistingCartAvailable(cartItem.getId());
 
                 if (dbMyCarts.size() > 0) {
                     DbMyCart dbMyCart = dbMyCarts.get(0);
-                    dbMyCart.setQuantity(cartItems1.getQuantity());
-                    dbMyCart.setName(cartItems1.getName());
-                    dbMyCart.setImgLinks(cartItems1.getImage_links());
-                    dbMyCart.setProductId(cartItems1.getId());
-                    dbMyCart.setSku(cartItems1.getSku());
-                    dbMyCart.setPrice(cartItems1.getPrice());
+                    dbMyCart.setQuantity(cartItem.getQuantity());
+                    dbMyCart.setName(cartItem.getName());
+                    dbMyCart.setImgLinks(cartItem.getImage_links());
+                    dbMyCart.setProductId(cartItem.getId());
+                    dbMyCart.setSku(cartItem.getSku());
+                    dbMyCart.setPrice(cartItem.getPrice());
                     dbMyCart.save();
                 } else {
                     DbMyCart dbMyCart = new DbMyCart();
-                    dbMyCart.setQuantity(cartItems1.getQuantity());
-                    dbMyCart.setName(cartItems1.getName());
-                    dbMyCart.setImgLinks(cartItems1.getImage_links());
-                    dbMyCart.setProductId(cartItems1.getId());
-                    dbMyCart.setSku(cartItems1.getSku());
-                    dbMyCart.setPrice(cartItems1.getPrice());
+                    dbMyCart.setQuantity(cartItem.getQuantity());
+                    dbMyCart.setName(cartItem.getName());
+                    dbMyCart.setImgLinks(cartItem.getImage_links());
+                    dbMyCart.setProductId(cartItem.getId());
+                    dbMyCart.setSku(cartItem.getSku());
+                    dbMyCart.setPrice(cartItem.getPrice());
                     dbMyCart.save();
 
                     // The toast appears only when the item at index 0 is new. A new item at a
