@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Utils;
 
 import java.io.IOException;
@@ -175,7 +176,7 @@ public class CustomActivity extends AppCompatActivity {
             // If neither location permission is held, this asks for fine location and stops. A
             // later grant only shows up in onRequestPermissionsResult, which does not restart
             // updates.
-            verifyStoragePermissions();
+            verifyLocationPermissions();
             return;
         }
         // Callbacks arrive on the calling thread's Looper, so this must be called from a thread
@@ -189,7 +190,7 @@ public class CustomActivity extends AppCompatActivity {
                 Looper.myLooper());
     }
 
-    public void verifyStoragePermissions() {
+    public void verifyLocationPermissions() {
         // Check if we have fine location permission
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
@@ -198,7 +199,7 @@ public class CustomActivity extends AppCompatActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Request code 151 links this prompt to the check in onRequestPermissionsResult.
                 // When a rationale should be shown, no request is made.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 151);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.ACCESS_FINE_LOCATION_PERMISSION);
             }
         }
     }
@@ -206,7 +207,7 @@ public class CustomActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
                                            @NonNull int[] grantResults) {
-        if (requestCode == 151) {
+        if (requestCode == Constants.ACCESS_FINE_LOCATION_PERMISSION) {
             // If request is cancelled, the result arrays are empty.
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 Toast.makeText(this, "Permission is Required for getting load location", Toast.LENGTH_SHORT).show();
@@ -234,9 +235,8 @@ public class CustomActivity extends AppCompatActivity {
             if (addressList == null || addressList.isEmpty()) {
                 return;
             }
-            Address obj = addressList.get(0);
 
-            loadCurrency(obj.getCountryCode());
+            loadCurrency(addressList.get(0).getCountryCode());
         } catch (IOException e) {
             e.printStackTrace();
         }
