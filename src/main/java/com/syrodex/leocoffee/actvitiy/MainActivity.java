@@ -32,8 +32,8 @@ public class MainActivity extends CustomActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int replyCode = intent.getIntExtra("networkstatus", 0);
-                if (replyCode == 1) {
+                int networkStatus = intent.getIntExtra("networkstatus", 0);
+                if (networkStatus == 1) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
@@ -84,9 +84,9 @@ public class MainActivity extends CustomActivity {
         setContentView(R.layout.activity_main);
 
         Configuration configuration = this.getResources().getConfiguration();
-        String countryNumericCode = configuration.locale.getISO3Country();
+        String iso3Country = configuration.locale.getISO3Country();
 
-        Button btnGetStarted = (Button) findViewById(R.id.btnGetStarted);
+        Button btnGetStarted = findViewById(R.id.btnGetStarted);
         // Fonts are loaded by file name from assets. If a file is missing, createFromAsset throws
         // and the screen fails on create.
         Typeface face=Typeface.createFromAsset(getAssets(),"Montserrat-Bold.ttf");
@@ -95,15 +95,13 @@ public class MainActivity extends CustomActivity {
         // texts below.
         btnGetStarted.setTextSize(10);
 
-        TextView discover = (TextView) findViewById(R.id.discover);
-        Typeface face1 = Typeface.createFromAsset(getAssets(),"PlayfairDisplay-Black.ttf");
-        discover.setTypeface(face1);
+        TextView discover = findViewById(R.id.discover);
+        discover.setTypeface(Typeface.createFromAsset(getAssets(),"PlayfairDisplay-Black.ttf"));
         discover.setTextSize(16);
 
 
-        TextView cofe = (TextView) findViewById(R.id.cofe);
-        Typeface face2 = Typeface.createFromAsset(getAssets(),"PlayfairDisplay-Black.ttf");
-        cofe.setTypeface(face2);
+        TextView cofe = findViewById(R.id.cofe);
+        cofe.setTypeface(Typeface.createFromAsset(getAssets(),"PlayfairDisplay-Black.ttf"));
         cofe.setTextSize(100);
 
     }
