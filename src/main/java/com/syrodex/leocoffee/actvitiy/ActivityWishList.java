@@ -36,8 +36,8 @@ public class ActivityWishList extends CustomActivity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int replyCode = intent.getIntExtra("networkstatus", 0);
-                if (replyCode == 1) {
+                int networkStatus = intent.getIntExtra("networkstatus", 0);
+                if (networkStatus == 1) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
