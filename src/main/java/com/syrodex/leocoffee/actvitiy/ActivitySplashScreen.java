@@ -22,7 +22,7 @@ public class ActivitySplashScreen extends CustomActivity {
     /**
      * Static, so the dot count carries over to the next instance of this screen.
      */
-    static int i = 1;
+    static int dotCount = 1;
     static int splashTime = 0;
     Handler handler = new Handler();
     Intent currewncyIntent;
@@ -36,16 +36,16 @@ public class ActivitySplashScreen extends CustomActivity {
         public void run() {
             // Shows 1, 2 and 3 dots one second apart. After 3 it resets to 1 and reposts at once,
             // so the single dot follows the three dots with no extra pause.
-            if (i <= 3) {
-                txtLoadingView.setText(getNoOfDots(i));
-                i = i + 1;
+            if (dotCount <= 3) {
+                txtLoadingView.setText(getNoOfDots(dotCount));
+                dotCount = dotCount + 1;
                 try {
                     handler.postDelayed(changeTextRunnable, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                i = 1;
+                dotCount = 1;
                 handler.post(changeTextRunnable);
             }
         }
@@ -54,7 +54,7 @@ public class ActivitySplashScreen extends CustomActivity {
      * Closes the splash and opens MainActivity. onBackPressed and onDestroy cancel it if it is still
      * pending.
      */
-    Runnable runnable = new Runnable() {
+    Runnable openMainRunnable = new Runnable() {
         public void run() {
             finish();
             Intent i = new Intent(ActivitySplashScreen.this, MainActivity.class);
@@ -73,7 +73,7 @@ public class ActivitySplashScreen extends CustomActivity {
         ButterKnife.bind(this);
         loadTextView();
         // 4 * 1000 ms is four seconds.
-        handler.postDelayed(runnable, 4 * 1000);
+        handler.postDelayed(openMainRunnable, 4 * 1000);
     }
     /**
      * Second dot animation, run on a worker thread. splashTime drops back to 1000 after the
@@ -143,14 +143,14 @@ public class ActivitySplashScreen extends CustomActivity {
     @Override
     protected void onDestroy() {
         splashThread.interrupt();
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(openMainRunnable);
         super.onDestroy();
     }
 
     /*resume code for splash screen*/
     protected void onResume() {
         super.onResume();
-        // i keeps its last value, so the dots resume from where they stopped.
+        // dotCount keeps its last value, so the dots resume from where they stopped.
         startRepeatingTask();
     }
 
@@ -178,21 +178,21 @@ public class ActivitySplashScreen extends CustomActivity {
         super.onBackPressed();
         // Cancels the pending MainActivity launch, so leaving the splash with back does not open
         // it anyway.
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(openMainRunnable);
     }
 
     /**
      * 1 gives one dot, 2 gives two dots, and any other value gives three.
      */
     String getNoOfDots(int no) {
-        String number = "";
+        String dots = "";
         if (no == 1) {
-            number = ". ";
+            dots = ". ";
         } else if (no == 2) {
-            number = ". . ";
+            dots = ". . ";
         } else {
-            number = ". . . ";
+            dots = ". . . ";
         }
-        return number;
+        return dots;
     }
 }
