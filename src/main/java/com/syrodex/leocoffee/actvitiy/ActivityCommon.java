@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.APIClient;
 import com.syrodex.leocoffee.helpers.AppLog;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.interfaces.RootInterface;
 import com.syrodex.leocoffee.interfaces.interfacemodel.CommonModel;
@@ -98,9 +99,9 @@ public class ActivityCommon extends CustomActivity {
         flag = extras.getInt("flag");
         // A flag other than 100 or 101 leaves the title from the layout, and loadData fetches
         // nothing.
-        if (flag == 100) {
+        if (flag == Constants.RETURNPOLICY) {
             commonTitle.setText("Return Policy");
-        } else if(flag == 101){
+        } else if(flag == Constants.TERMS){
             commonTitle.setText("Terms of use");
         }
         Utils.changeFontWithSizeTextView(this, 0, getString(R.string.montserrat_regular), commonTitle);
@@ -181,7 +182,7 @@ public class ActivityCommon extends CustomActivity {
         RootInterface apiService =
                 APIClient.getClient().create(RootInterface.class);
 
-        if (flag == 101) {
+        if (flag == Constants.TERMS) {
 
             Call<List<CommonModel.CommonDescription>> call = apiService.getTermsDescription();
             call.enqueue(new Callback<List<CommonModel.CommonDescription>>() {
@@ -201,7 +202,7 @@ public class ActivityCommon extends CustomActivity {
                 }
 
             });
-        } else if (flag == 100) {
+        } else if (flag == Constants.RETURNPOLICY) {
             Call<List<CommonModel.CommonDescription>> call = apiService.getReturnPolicyDescription();
             call.enqueue(new Callback<List<CommonModel.CommonDescription>>() {
                 @Override

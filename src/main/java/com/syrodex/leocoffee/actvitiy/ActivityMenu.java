@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syrodex.leocoffee.R;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
 
 /**
@@ -133,14 +134,14 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
         switch (view.getId()){
             case R.id.termOfUse:
                 Intent i = new Intent(this,ActivityCommon.class);
-                i.putExtra("flag",101);
+                i.putExtra("flag",Constants.TERMS);
                 startActivity(i);
                 finish();
                 break;
 
             case R.id.return_policy_button:
                 Intent policy = new Intent(this,ActivityCommon.class);
-                policy.putExtra("flag",100);
+                policy.putExtra("flag",Constants.RETURNPOLICY);
                 startActivity(policy);
                 finish();
                 break;
