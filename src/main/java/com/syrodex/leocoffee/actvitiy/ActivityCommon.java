@@ -189,10 +189,10 @@ public class ActivityCommon extends CustomActivity {
                 @Override
                 public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
 
-                    List<CommonModel.CommonDescription> commonGetAboutses=response.body();
-                    if (commonGetAboutses != null && commonGetAboutses.size()>0){
-                        CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
-                        content = commonDisAbouts.getDescription();
+                    List<CommonModel.CommonDescription> descriptions=response.body();
+                    if (descriptions != null && descriptions.size()>0){
+                        CommonModel.CommonDescription description=descriptions.get(0);
+                        content = description.getDescription();
                         loadWebViewContent();
                     }
                 }
@@ -208,10 +208,10 @@ public class ActivityCommon extends CustomActivity {
                 @Override
                 public void onResponse(Call<List<CommonModel.CommonDescription>>call, Response<List<CommonModel.CommonDescription>> response) {
 
-                    List<CommonModel.CommonDescription> commonGetAboutses=response.body();
-                    if (commonGetAboutses != null && commonGetAboutses.size()>0){
-                        CommonModel.CommonDescription commonDisAbouts=commonGetAboutses.get(0);
-                        content = commonDisAbouts.getDescription();
+                    List<CommonModel.CommonDescription> descriptions=response.body();
+                    if (descriptions != null && descriptions.size()>0){
+                        CommonModel.CommonDescription description=descriptions.get(0);
+                        content = description.getDescription();
                         loadWebViewContent();
                     }
 
