@@ -30,8 +30,8 @@ public class ActivityCompany extends CustomActivity {
      * Starts empty, so onPostExecute loads an empty page when the request or parsing yields
      * nothing.
      */
-    String dec="";
-    WebView aboutText;
+    String description="";
+    WebView aboutWebView;
     private static String url = System.getProperty("vendor.host", "http://vendor.example") + "/mobile/mobile/aboutandroiod";
     // Progress Dialog
     private ProgressDialog pDialog;
@@ -82,15 +82,15 @@ public class ActivityCompany extends CustomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company);
 
-        aboutText = (WebView) findViewById(R.id.about_web_view);
+        aboutWebView = findViewById(R.id.about_web_view);
         // Colour 0 is fully transparent, so the layout background shows through the web view.
-        aboutText.setBackgroundColor(0);
+        aboutWebView.setBackgroundColor(0);
         new GetAbout().execute();
     }
 
     /**
      * onPreExecute and onPostExecute run on the UI thread and own the progress dialog; onDestroy
-     * closes it if the activity goes first. doInBackground only fills dec.
+     * closes it if the activity goes first. doInBackground only fills description.
      */
     private class GetAbout extends AsyncTask<Void, Void, Void> {
 
@@ -107,18 +107,18 @@ public class ActivityCompany extends CustomActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             // Creating web request helper instance
-            JsonWebRequest sh = new JsonWebRequest();
-            String jsonStr=sh.makeWebServiceCall(url, 1);
+            JsonWebRequest webRequest = new JsonWebRequest();
+            String jsonStr=webRequest.makeWebServiceCall(url, JsonWebRequest.GET);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
                 try {
                     // Expects a JSON array whose first object has a "description" string. An empty
-                    // or malformed response throws JSONException, which is logged and leaves dec
+                    // or malformed response throws JSONException, which is logged and leaves description
                     // as it was.
-                    JSONArray jsonObject  = new JSONArray(jsonStr);
-                    JSONObject descriptionList = jsonObject.getJSONObject(0);
-                     dec =  descriptionList.getString("description");
+                    JSONArray jsonArray  = new JSONArray(jsonStr);
+                    JSONObject about = jsonArray.getJSONObject(0);
+                     description =  about.getString("description");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -138,7 +138,7 @@ public class ActivityCompany extends CustomActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
             // Base64, so that a '#' or '%' in the HTML is not read as URL syntax.
-            aboutText.loadData(Base64.encodeToString(dec.getBytes(), Base64.NO_PADDING), "text/html", "base64");
+            aboutWebView.loadData(Base64.encodeToString(description.getBytes(), Base64.NO_PADDING), "text/html", "base64");
         }
 
     }
