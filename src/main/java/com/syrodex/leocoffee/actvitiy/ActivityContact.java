@@ -123,18 +123,18 @@ public class ActivityContact extends CustomActivity {
         // These lookups replace views ButterKnife already bound, searching only inside
         // scroll_Contact. An id outside that scroll view gives null, and the following setText
         // throws.
-        ScrollView scrollContact = (ScrollView) findViewById(R.id.scroll_Contact);
-        textView_Mobile = (TextView) scrollContact.findViewById(R.id.textView_Mobile);
+        ScrollView scrollContact = findViewById(R.id.scroll_Contact);
+        textView_Mobile = scrollContact.findViewById(R.id.textView_Mobile);
         // The red letter acts as a label, and the text after it uses a second colour.
         textView_Mobile.setText(Html.fromHtml("<font color='#FF0000'>E</font>,<font color='#2C211B'> INFO@VENDOR.EXAMPLE</font>"));
-        textView_LandLine = (TextView) scrollContact.findViewById(R.id.textView_LandLine);
+        textView_LandLine = scrollContact.findViewById(R.id.textView_LandLine);
         textView_LandLine.setText(Html.fromHtml("<font color='#FF0000'>P</font>,<font color='#2C211B'> (000) 55501234</font>"));
-        textView_Fax = (TextView) scrollContact.findViewById(R.id.textView_Fax);
+        textView_Fax = scrollContact.findViewById(R.id.textView_Fax);
         textView_Fax.setText(Html.fromHtml("<font color='#FF0000'>F</font>,<font color='#2C211B'> (000) 55501234</font>"));
-        textView_Overall = (TextView) scrollContact.findViewById(R.id.textView_Overall);
+        textView_Overall = scrollContact.findViewById(R.id.textView_Overall);
         textView_Overall.setLineSpacing(0, 1.6f);
         textView_Overall.setText(Html.fromHtml("<strong><font color='#2C211B'>SAMPLE STORE</font></strong>,<br><small>1,EXAMPLE STREET,<br>SAMPLE TOWN,CITY-000 000."));
-        textView_Drive = (TextView) scrollContact.findViewById(R.id.textView_Drive);
+        textView_Drive = scrollContact.findViewById(R.id.textView_Drive);
         textView_Drive.setText(Html.fromHtml("<u>DRIVING DIRECTIONS</u>"));
 
         // Fonts are applied after the text is set, so the styled HTML above keeps its colours.
