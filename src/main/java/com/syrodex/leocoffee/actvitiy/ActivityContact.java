@@ -172,15 +172,15 @@ public class ActivityContact extends CustomActivity {
      * one. Whitespace counts as entered.
      */
     boolean checkRequiredDataEntered(EditText... editTexts) {
-        boolean isEmpty = true;
+        boolean allEntered = true;
         for (EditText editText : editTexts) {
             if (editText.getText().toString().length() == 0) {
-                isEmpty = false;
+                allEntered = false;
                 break;
             }
         }
 
-        return isEmpty;
+        return allEntered;
     }
 
     public void buttonClickOnMenu(View view) {
