@@ -259,7 +259,7 @@ public class ActivityProfile extends CustomActivity implements View.OnClickListe
             params.put("userid", userId);
             new Api(this).call(Urls.PREFERENCE_UPDATE_URL, params, new Api.CallBack() {
                 @Override
-                public void done(String url, org.json.JSONObject json, AjaxStatus status) {
+                public void done(String url, JSONObject json, AjaxStatus status) {
                     // Dismissed on every object response, including a null one, so the screen is
                     // not left blocked.
                     pDialog.dismiss();
@@ -298,7 +298,7 @@ public class ActivityProfile extends CustomActivity implements View.OnClickListe
             params.put("userid", userId);
             new Api(this).call(Urls.EDIT_PASSWORD, params, new Api.CallBack() {
                 @Override
-                public void done(String url, org.json.JSONObject json, AjaxStatus status) {
+                public void done(String url, JSONObject json, AjaxStatus status) {
                     pDialog.dismiss();
 
                     // The form returns to read-only whatever the outcome, even for a null

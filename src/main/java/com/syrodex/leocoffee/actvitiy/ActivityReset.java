@@ -130,7 +130,7 @@ public class ActivityReset extends CustomActivity {
 
         new Api(this).call(Urls.RESET_PASSWORD_URL, params, new Api.CallBack() {
             @Override
-            public void done(String url, org.json.JSONObject json, AjaxStatus status) {
+            public void done(String url, JSONObject json, AjaxStatus status) {
                 if (json != null) {
                     // The field is cleared only when the response carries "message". Otherwise
                     // nothing is shown and the input is kept.
