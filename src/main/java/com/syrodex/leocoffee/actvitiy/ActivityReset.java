@@ -110,7 +110,7 @@ public class ActivityReset extends CustomActivity {
             public void onClick(View v) {
                 // Empty input sends nothing and gives no feedback. Any non-empty text is sent
                 // without a format check.
-                if (getData().length()>0)
+                if (getEmail().length()>0)
                 resetPassword();
             }
         });
@@ -123,7 +123,7 @@ public class ActivityReset extends CustomActivity {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("email_address", getData());
+            params.put("email_address", getEmail());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class ActivityReset extends CustomActivity {
     /**
      * Returns "" when reading the field throws, so callers treat that case as empty input.
      */
-    String getData(){
+    String getEmail(){
         String data = "";
         try{
             data = edtResetEmailId.getText().toString();
