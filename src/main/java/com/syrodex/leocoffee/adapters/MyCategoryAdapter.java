@@ -55,7 +55,7 @@ public class MyCategoryAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.categorygridlayout, null);
-            holder.imageCategory = (ImageView) view.findViewById(R.id.imageCategory);
+            holder.imageCategory = view.findViewById(R.id.imageCategory);
             holder.txtCategoryName = view.findViewById(R.id.txtCategoryName);
             view.setTag(holder);
         } else {

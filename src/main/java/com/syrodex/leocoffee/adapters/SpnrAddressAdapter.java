@@ -61,7 +61,7 @@ public class SpnrAddressAdapter extends BaseAdapter {
             // Inflating with a null parent ignores the root's layout_ attributes. The holder is
             // stored in the tag so recycled views skip findViewById.
             view = layoutInflater.inflate(R.layout.default_spinner_items, null);
-            holder.txtAvailableWeight = (TextView) view.findViewById(R.id.txtAvailableWeight);
+            holder.txtAvailableWeight = view.findViewById(R.id.txtAvailableWeight);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

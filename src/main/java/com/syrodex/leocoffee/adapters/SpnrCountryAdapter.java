@@ -54,7 +54,7 @@ public class SpnrCountryAdapter extends BaseAdapter {
             // Each new row is inflated with a null parent. The holder kept in the tag lets
             // recycled rows skip the lookup.
             view = layoutInflater.inflate(R.layout.default_spinner_items, null);
-            holder.txtAvailableWeight = (TextView) view.findViewById(R.id.txtAvailableWeight);
+            holder.txtAvailableWeight = view.findViewById(R.id.txtAvailableWeight);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

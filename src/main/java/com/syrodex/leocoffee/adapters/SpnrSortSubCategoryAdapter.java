@@ -53,7 +53,7 @@ public class SpnrSortSubCategoryAdapter extends BaseAdapter {
             // Inflated with a null parent, so the root's layout_ attributes are dropped. The
             // holder is cached in the tag for reuse.
             view = layoutInflater.inflate(R.layout.default_spinner_items, null);
-            holder.txtAvailableWeight = (TextView) view.findViewById(R.id.txtAvailableWeight);
+            holder.txtAvailableWeight = view.findViewById(R.id.txtAvailableWeight);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

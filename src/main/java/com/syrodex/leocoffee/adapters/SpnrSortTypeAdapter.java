@@ -53,7 +53,7 @@ public class SpnrSortTypeAdapter extends BaseAdapter {
             // Inflated with a null parent. The holder in the tag lets recycled rows skip
             // findViewById.
             view = layoutInflater.inflate(R.layout.default_spinner_items, null);
-            holder.txtAvailableWeight = (TextView) view.findViewById(R.id.txtAvailableWeight);
+            holder.txtAvailableWeight = view.findViewById(R.id.txtAvailableWeight);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

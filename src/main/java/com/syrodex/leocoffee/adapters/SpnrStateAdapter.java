@@ -54,7 +54,7 @@ public class SpnrStateAdapter extends BaseAdapter {
             // A null parent means the root's layout_ attributes are ignored. The holder is kept in
             // the tag for recycled rows.
             view = layoutInflater.inflate(R.layout.spnr_items, null);
-            holder.txtAvailableWeight = (TextView) view.findViewById(R.id.txtAvailableWeight);
+            holder.txtAvailableWeight = view.findViewById(R.id.txtAvailableWeight);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
