@@ -56,7 +56,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
      * backups. A field added to AddressModel must be copied here and in onCancelClicked, or Cancel
      * will not restore it.
      */
-    public MyBillingAddressAdapter(Context myCartContext, List<AddressModel> myAddressModelList) {
+    public MyBillingAddressAdapter(Context ctx, List<AddressModel> myAddressModelList) {
         this.myAddressModelList = myAddressModelList;
 
         myAddressTempModelList.clear();
@@ -81,7 +81,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             myAddressTempModelList.add(modelTemp);
         }
 
-        this.ctx = myCartContext;
+        this.ctx = ctx;
         // Used to post the delayed row refreshes (UpdateItem).
         handler = new Handler();
     }
@@ -94,15 +94,15 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
         // Each holder gets its own watchers. They are created first so the holder constructor
         // attaches them once. onBindViewHolder only changes the row they write to.
-        MyCustomEdtFirstNameListener FName = new MyCustomEdtFirstNameListener();
-        MyCustomEdtAddress1Listener address1 = new MyCustomEdtAddress1Listener();
-        MyCustomEdtCityListener City = new MyCustomEdtCityListener();
-        MyCustomEdtStateListener State = new MyCustomEdtStateListener();
-        MyCustomEdtCountryListener Country = new MyCustomEdtCountryListener();
-        MyCustomEdtZipCodeListener Zip = new MyCustomEdtZipCodeListener();
-        MyCustomEdtPhoneListener Phone = new MyCustomEdtPhoneListener();
+        MyCustomEdtFirstNameListener firstNameListener = new MyCustomEdtFirstNameListener();
+        MyCustomEdtAddress1Listener address1Listener = new MyCustomEdtAddress1Listener();
+        MyCustomEdtCityListener cityListener = new MyCustomEdtCityListener();
+        MyCustomEdtStateListener stateListener = new MyCustomEdtStateListener();
+        MyCustomEdtCountryListener countryListener = new MyCustomEdtCountryListener();
+        MyCustomEdtZipCodeListener zipListener = new MyCustomEdtZipCodeListener();
+        MyCustomEdtPhoneListener phoneListener = new MyCustomEdtPhoneListener();
 
-        MyBillingAddressAdapter.ViewHolder viewHolder = new MyBillingAddressAdapter.ViewHolder(view, FName, address1, City, State, Country, Zip, Phone);
+        MyBillingAddressAdapter.ViewHolder viewHolder = new MyBillingAddressAdapter.ViewHolder(view, firstNameListener, address1Listener, cityListener, stateListener, countryListener, zipListener, phoneListener);
         return viewHolder;
     }
 
@@ -259,7 +259,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
         public View view;
 
-        public ViewHolder(View v, MyCustomEdtFirstNameListener MyEdtFirstName, MyCustomEdtAddress1Listener myCustomEdtAddress1,
+        public ViewHolder(View v, MyCustomEdtFirstNameListener myCustomEdtFirstName, MyCustomEdtAddress1Listener myCustomEdtAddress1,
                           MyCustomEdtCityListener myCustomEdtCity, MyCustomEdtStateListener myCustomEdtState,
                           MyCustomEdtCountryListener myCustomEdtCountry, MyCustomEdtZipCodeListener myCustomEdtZipCode,
                           MyCustomEdtPhoneListener myCustomEdtPhone) {
@@ -269,7 +269,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             this.myCustomEdtAddress1Listener = myCustomEdtAddress1;
             this.myCustomEdtCityListener = myCustomEdtCity;
             this.myCustomEdtCountryListener = myCustomEdtCountry;
-            this.myCustomEdtFirstNameListener = MyEdtFirstName;
+            this.myCustomEdtFirstNameListener = myCustomEdtFirstName;
             this.myCustomEdtPhoneListener = myCustomEdtPhone;
             this.myCustomEdtStateListener = myCustomEdtState;
             this.myCustomEdtZipCodeListener = myCustomEdtZipCode;
@@ -282,7 +282,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             this.edtBillAddress.addTextChangedListener(myCustomEdtAddress1);
             this.edtBillCity.addTextChangedListener(myCustomEdtCity);
             this.edtBillCountry.addTextChangedListener(myCustomEdtCountry);
-            this.edtBillName.addTextChangedListener(MyEdtFirstName);
+            this.edtBillName.addTextChangedListener(myCustomEdtFirstName);
             this.edtBillPhoneNo.addTextChangedListener(myCustomEdtPhone);
             this.edtBillZip.addTextChangedListener(myCustomEdtZipCode);
             this.edtBillState.addTextChangedListener(myCustomEdtState);
@@ -512,7 +512,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Show AlertDialog
-    private void showAlertDialog(final int flag, final String shippingId, final int position){
+    private void showAlertDialog(final int flag, final String billingAddressId, final int position){
         // Any flag other than DELETEBILL gets the update message. On YES, only DELETEBILL and
         // UPDATEBILL start a request.
         String message = "";
@@ -531,10 +531,10 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(flag == DELETEBILL) {
-                            deleteBillingAddress(shippingId, position);
+                            deleteBillingAddress(billingAddressId, position);
                         }
                         else if(flag == UPDATEBILL){
-                            updateBillingAddress(shippingId, position);
+                            updateBillingAddress(billingAddressId, position);
                         }
                     }
                 })
@@ -550,12 +550,12 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Update Billing Address
-    private void updateBillingAddress(final String shippingId, final int position) {
+    private void updateBillingAddress(final String billingAddressId, final int position) {
         try{
             AddressModel addressModel = myAddressModelList.get(position);
 
             JSONObject params = new JSONObject();
-            params.put("id", shippingId);
+            params.put("id", billingAddressId);
             params.put("phone", addressModel.getPhoneNo());
             params.put("straddr1", addressModel.getStreetAddress1());
             params.put("straddr2", addressModel.getStreetAddress2());
@@ -618,10 +618,10 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Delete Billing Address
-    private void deleteBillingAddress(final String shippingId, final int position) {
+    private void deleteBillingAddress(final String billingAddressId, final int position) {
         try {
             JSONObject params = new JSONObject();
-            params.put("id", shippingId);
+            params.put("id", billingAddressId);
 
             Api api = new Api(ctx);
             api.call(Urls.DELETE_BILLING_ADDRESS, params, new Api.CallBack() {
