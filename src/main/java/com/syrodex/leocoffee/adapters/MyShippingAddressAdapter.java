@@ -65,23 +65,23 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
             // A new AddressModel is built rather than keeping the reference, so typing into the
             // shown item leaves its backup unchanged.
-            AddressModel temp = myAddressModels.get(i);
-            AddressModel temps = new AddressModel();
-            temps.setId(temp.getId());
-            temps.setType(temp.getType());
-            temps.setCity(temp.getCity());
-            temps.setState(temp.getState());
-            temps.setCountry(temp.getCountry());
-            temps.setCountryId(temp.getCountryId());
-            temps.setFirstName(temp.getFirstName());
-            temps.setLastName(temp.getLastName());
-            temps.setIsEditted(temp.getIsEditted());
-            temps.setPhoneNo(temp.getPhoneNo());
-            temps.setStreetAddress1(temp.getStreetAddress1());
-            temps.setStreetAddress2(temp.getStreetAddress2());
-            temps.setZipCode(temp.getZipCode());
+            AddressModel model = myAddressModels.get(i);
+            AddressModel backup = new AddressModel();
+            backup.setId(model.getId());
+            backup.setType(model.getType());
+            backup.setCity(model.getCity());
+            backup.setState(model.getState());
+            backup.setCountry(model.getCountry());
+            backup.setCountryId(model.getCountryId());
+            backup.setFirstName(model.getFirstName());
+            backup.setLastName(model.getLastName());
+            backup.setIsEditted(model.getIsEditted());
+            backup.setPhoneNo(model.getPhoneNo());
+            backup.setStreetAddress1(model.getStreetAddress1());
+            backup.setStreetAddress2(model.getStreetAddress2());
+            backup.setZipCode(model.getZipCode());
 
-            myAddressTempModelList.add(temps);
+            myAddressTempModelList.add(backup);
 
         }
 
@@ -597,8 +597,8 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                             }
                         });
 
-        AlertDialog alert11 = adBuilder.create();
-        alert11.show();
+        AlertDialog alertDialog = adBuilder.create();
+        alertDialog.show();
 
     }
 
@@ -705,23 +705,23 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
      */
     void onCancelClicked(int position) {
 
-        AddressModel temp = myAddressTempModelList.get(position);
-        AddressModel temps = new AddressModel();
-        temps.setId(temp.getId());
-        temps.setType(temp.getType());
-        temps.setCity(temp.getCity());
-        temps.setState(temp.getState());
-        temps.setCountry(temp.getCountry());
-        temps.setCountryId(temp.getCountryId());
-        temps.setFirstName(temp.getFirstName());
-        temps.setLastName(temp.getLastName());
-        temps.setIsEditted(temp.getIsEditted());
-        temps.setPhoneNo(temp.getPhoneNo());
-        temps.setStreetAddress1(temp.getStreetAddress1());
-        temps.setStreetAddress2(temp.getStreetAddress2());
-        temps.setZipCode(temp.getZipCode());
+        AddressModel backup = myAddressTempModelList.get(position);
+        AddressModel model = new AddressModel();
+        model.setId(backup.getId());
+        model.setType(backup.getType());
+        model.setCity(backup.getCity());
+        model.setState(backup.getState());
+        model.setCountry(backup.getCountry());
+        model.setCountryId(backup.getCountryId());
+        model.setFirstName(backup.getFirstName());
+        model.setLastName(backup.getLastName());
+        model.setIsEditted(backup.getIsEditted());
+        model.setPhoneNo(backup.getPhoneNo());
+        model.setStreetAddress1(backup.getStreetAddress1());
+        model.setStreetAddress2(backup.getStreetAddress2());
+        model.setZipCode(backup.getZipCode());
 
-        myAddressModelList.set(position, temps);
+        myAddressModelList.set(position, model);
         notifyItemChanged(position);
 
     }
