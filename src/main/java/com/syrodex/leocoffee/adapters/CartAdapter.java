@@ -113,7 +113,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     if (dbMyCartList.size() > 0) {
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position, dbMyCartList.size() - position);
-                        handler.postDelayed(runnable, 500);
+                        handler.postDelayed(rebindAllRows, 500);
                     } else {
                         // An empty cart finishes only a cart or checkout activity. Any other host
                         // context stays open.
@@ -131,7 +131,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     /**
      * Posted by the delete handler to rebind all rows.
      */
-    private Runnable runnable = new Runnable() {
+    private Runnable rebindAllRows = new Runnable() {
         @Override
         public void run() {
             notifyDataSetChanged();
