@@ -124,9 +124,9 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
         if (cartList.size() > 0) {
             DbMyCart myCart = cartList.get(0);
             String quantity = myCart.getQuantity();
-            int q1 = Integer.parseInt(quantity);
-            int q2 = Integer.parseInt(details.getQuantityl());
-            quantity = String.valueOf(q1 + q2);
+            int cartQuantity = Integer.parseInt(quantity);
+            int wishListQuantity = Integer.parseInt(details.getQuantityl());
+            quantity = String.valueOf(cartQuantity + wishListQuantity);
             myCart.setQuantity(quantity);
             myCart.save();
             Toast.makeText(ctx, "Item quantity updated ", Toast.LENGTH_SHORT).show();
@@ -168,7 +168,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
 
             new Api(ctx).call(Urls.UPDATE_WISHLIST_URL, object, new Api.CallBack() {
                 @Override
-                public void done(String completionFlag, JSONObject object, AjaxStatus status) {
+                public void done(String url, JSONObject object, AjaxStatus status) {
                     // The dialog is dismissed before the reply is read, so it closes even if
                     // parsing throws.
                     pDialog.dismiss();
@@ -187,7 +187,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
                 }
 
                 @Override
-                public void done(String completionFlag, JSONArray response, AjaxStatus status) {
+                public void done(String url, JSONArray response, AjaxStatus status) {
                 }
             });
 
@@ -214,7 +214,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
 
             api.call(Urls.REMOVE_WISHLIST_ITEM_URL, param, new Api.CallBack() {
                 @Override
-                public void done(String completionFlag, JSONObject object, AjaxStatus status) {
+                public void done(String url, JSONObject object, AjaxStatus status) {
                     pDialog.dismiss();
                     if (object != null) {
                         if (myWishlistModelList.size() > 0) {
@@ -225,7 +225,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
                             if (myWishlistModelList.size() > 0) {
                                 notifyItemRangeChanged(position, myWishlistModelList.size() - position);
                                 // Full refresh after the remove animation so the position tags are rebound
-                                handler.postDelayed(runnable, 500);
+                                handler.postDelayed(rebindAllRows, 500);
                             }
 
                         }
@@ -235,7 +235,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
                 }
 
                 @Override
-                public void done(String completionFlag, JSONArray response, AjaxStatus status) {
+                public void done(String url, JSONArray response, AjaxStatus status) {
 
                 }
             });
@@ -249,7 +249,7 @@ public class MyWishListAdapter extends RecyclerView.Adapter<MyWishListAdapter.Vi
     /**
      * Full rebind that resets every row's position tags and quantity watchers.
      */
-    private Runnable runnable = new Runnable() {
+    private Runnable rebindAllRows = new Runnable() {
         @Override
         public void run() {
             notifyDataSetChanged();
