@@ -96,8 +96,8 @@ public class ChildFragmentBillingAddress extends Fragment {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("id", user_id);
-                Api fares = new Api(getActivity());
-                fares.call(Urls.GET_BILL_URL, jsonObject, new Api.CallBack() {
+                Api api = new Api(getActivity());
+                api.call(Urls.GET_BILL_URL, jsonObject, new Api.CallBack() {
                     @Override
                     public void done(String url, JSONObject json, AjaxStatus status) {
                         // A null response skips parsing, and the cleared list leads to the layout
@@ -134,8 +134,8 @@ public class ChildFragmentBillingAddress extends Fragment {
                         // Runs whether or not parsing succeeded. Any row that parsed shows the
                         // layout; zero rows hide it.
                         if (myBillingAddressModelList.size() > 0) {
-                            MyBillingAddressAdapter myShippingAddressAdapter = new MyBillingAddressAdapter(getActivity(), myBillingAddressModelList);
-                            recyclerBillingAddress.setAdapter(myShippingAddressAdapter);
+                            MyBillingAddressAdapter adapter = new MyBillingAddressAdapter(getActivity(), myBillingAddressModelList);
+                            recyclerBillingAddress.setAdapter(adapter);
                             lnrBillingLayout.setVisibility(View.VISIBLE);
                         } else {
                             lnrBillingLayout.setVisibility(View.GONE);
