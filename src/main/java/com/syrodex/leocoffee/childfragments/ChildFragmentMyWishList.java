@@ -123,8 +123,8 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
             String user_id = activityProfile.getStringValue("id");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userid", user_id);
-            Api fares = new Api(getActivity());
-            fares.call(Urls.GET_USER_WISHLIST_URL, jsonObject, new Api.CallBack() {
+            Api api = new Api(getActivity());
+            api.call(Urls.GET_USER_WISHLIST_URL, jsonObject, new Api.CallBack() {
                 @Override
                 public void done(String url, JSONObject json, AjaxStatus status) {
                     pDialog.dismiss();
@@ -195,8 +195,8 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("wishlistid", wishlistId);
             jsonObject.put("userid", user_id);
-            Api fares = new Api(getActivity());
-            fares.call(Urls.GET_WISHLIST_PRODUCT_URL, jsonObject, new Api.CallBack() {
+            Api api = new Api(getActivity());
+            api.call(Urls.GET_WISHLIST_PRODUCT_URL, jsonObject, new Api.CallBack() {
                 @Override
                 public void done(String url, JSONObject jsonObject, AjaxStatus status) {
                     pDialog.dismiss();
@@ -207,23 +207,23 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
                         try {
                             JSONArray jsonArray = Utils.getValidJSONArrayFromJSON(jsonObject, "wishlistproduct");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                JSONObject productJson = jsonArray.getJSONObject(i);
                                 WishListProductDetails wishListProductDetails = new WishListProductDetails();
-                                wishListProductDetails.setName(Utils.getValidStringFromJSON(jsonObject1, "name"));
-                                wishListProductDetails.setImageLink(Utils.getValidStringFromJSON(jsonObject1, "imagelink"));
-                                wishListProductDetails.setMasterattribute(Utils.getValidStringFromJSON(jsonObject1, "masterattribute"));
-                                wishListProductDetails.setMasterattributename(Utils.getValidStringFromJSON(jsonObject1, "masterattribute_name"));
-                                wishListProductDetails.setMasterattributevalue(Utils.getValidStringFromJSON(jsonObject1, "masterattributevalue"));
-                                wishListProductDetails.setPrice(Utils.getValidStringFromJSON(jsonObject1, "price"));
-                                wishListProductDetails.setProductid(Utils.getValidStringFromJSON(jsonObject1, "productid"));
-                                wishListProductDetails.setQuantityl(Utils.getValidStringFromJSON(jsonObject1, "quantity"));
-                                wishListProductDetails.setSlaveattribute(Utils.getValidStringFromJSON(jsonObject1, "slaveattribute"));
-                                wishListProductDetails.setSlaveattributename(Utils.getValidStringFromJSON(jsonObject1, "slaveattribute_name"));
-                                wishListProductDetails.setSlaveattributevalue(Utils.getValidStringFromJSON(jsonObject1, "slaveattributevalue"));
-                                wishListProductDetails.setSku(Utils.getValidStringFromJSON(jsonObject1, "sku"));
-                                wishListProductDetails.setUnitPrice(Utils.getValidStringFromJSON(jsonObject1, "unitprice"));
-                                wishListProductDetails.setWishlistid(Utils.getValidStringFromJSON(jsonObject1, "wishlistid"));
-                                wishListProductDetails.setWishListItemId(Utils.getValidStringFromJSON(jsonObject1, "wishlist_item_id"));
+                                wishListProductDetails.setName(Utils.getValidStringFromJSON(productJson, "name"));
+                                wishListProductDetails.setImageLink(Utils.getValidStringFromJSON(productJson, "imagelink"));
+                                wishListProductDetails.setMasterattribute(Utils.getValidStringFromJSON(productJson, "masterattribute"));
+                                wishListProductDetails.setMasterattributename(Utils.getValidStringFromJSON(productJson, "masterattribute_name"));
+                                wishListProductDetails.setMasterattributevalue(Utils.getValidStringFromJSON(productJson, "masterattributevalue"));
+                                wishListProductDetails.setPrice(Utils.getValidStringFromJSON(productJson, "price"));
+                                wishListProductDetails.setProductid(Utils.getValidStringFromJSON(productJson, "productid"));
+                                wishListProductDetails.setQuantityl(Utils.getValidStringFromJSON(productJson, "quantity"));
+                                wishListProductDetails.setSlaveattribute(Utils.getValidStringFromJSON(productJson, "slaveattribute"));
+                                wishListProductDetails.setSlaveattributename(Utils.getValidStringFromJSON(productJson, "slaveattribute_name"));
+                                wishListProductDetails.setSlaveattributevalue(Utils.getValidStringFromJSON(productJson, "slaveattributevalue"));
+                                wishListProductDetails.setSku(Utils.getValidStringFromJSON(productJson, "sku"));
+                                wishListProductDetails.setUnitPrice(Utils.getValidStringFromJSON(productJson, "unitprice"));
+                                wishListProductDetails.setWishlistid(Utils.getValidStringFromJSON(productJson, "wishlistid"));
+                                wishListProductDetails.setWishListItemId(Utils.getValidStringFromJSON(productJson, "wishlist_item_id"));
                                 wishListProductDetailsList.add(wishListProductDetails);
                             }
                             // With zero products the add-all button is hidden and the recycler
@@ -266,8 +266,8 @@ public class ChildFragmentMyWishList extends Fragment implements View.OnClickLis
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("wishlistid", wishlistId);
             jsonObject.put("userid", user_id);
-            Api fares = new Api(getActivity());
-            fares.call(Urls.DELETE_WISHLIST_URL, jsonObject, new Api.CallBack() {
+            Api api = new Api(getActivity());
+            api.call(Urls.DELETE_WISHLIST_URL, jsonObject, new Api.CallBack() {
                 @Override
                 public void done(String url, JSONObject jsonObject, AjaxStatus status) {
                     pDialog.dismiss();
