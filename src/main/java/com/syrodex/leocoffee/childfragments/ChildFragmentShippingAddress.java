@@ -95,14 +95,14 @@ public class ChildFragmentShippingAddress extends Fragment {
      * leaves the list and visibility unchanged.
      */
     public void getExistingShipAddress() {
-        String Id = ((ActivityProfile) getActivity()).getStringValue("id");
-        if (Id != null && Id.length() > 0) {
+        String userId = ((ActivityProfile) getActivity()).getStringValue("id");
+        if (userId != null && userId.length() > 0) {
             // The list is cleared when the request is sent and again when its addresses arrive,
             // so two overlapping calls do not list each address twice.
             myShippingModelList.clear();
             try {
                 JSONObject object = new JSONObject();
-                object.put("id", Id);
+                object.put("id", userId);
                 new Api(getActivity()).call(Urls.GET_SHIP_URL, object, new Api.CallBack() {
                     @Override
                     public void done(String url, JSONObject json, AjaxStatus status) {
