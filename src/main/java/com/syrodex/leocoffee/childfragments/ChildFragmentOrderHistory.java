@@ -106,7 +106,7 @@ public class ChildFragmentOrderHistory extends Fragment {
             object.put("userid", ((ActivityProfile) getActivity()).getStringValue("id"));
             new Api(getActivity()).call(Urls.ORDER_URL, object, new Api.CallBack() {
                 @Override
-                public void done(String result, JSONObject json, AjaxStatus status) {
+                public void done(String url, JSONObject json, AjaxStatus status) {
                     // A null object response leaves the current rows and the layout visibility as
                     // they were.
                     if (json != null) {
@@ -116,7 +116,7 @@ public class ChildFragmentOrderHistory extends Fragment {
 
                 // Array-shaped responses are ignored. Only an object carrying "orders" is handled.
                 @Override
-                public void done(String result, JSONArray json, AjaxStatus status) {
+                public void done(String url, JSONArray json, AjaxStatus status) {
 
                 }
             });
