@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.androidquery.callback.AjaxStatus;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.models.AddressModel;
@@ -170,7 +171,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         Utils.changeFontWithSizeButton(ctx, 0, ctx.getString(R.string.montserrat_bold), holder.btnBillAddressUpdateSubmit, holder.btnBillAddressUpdateCancel);
 
         // Check for EditingViews
-        if(myAddressModelList.get(position).getIsEditted() == 1){
+        if(myAddressModelList.get(position).getIsEditted() == Constants.EDITTED){
             holder.lnrAddressControls.setVisibility(View.GONE);
             holder.lnrUpdateCancelButtons.setVisibility(View.VISIBLE);
 
@@ -293,7 +294,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     int position = (int) v.getTag();
                     // Edit mode is set in the model now, but the row redraws only when UpdateItem
                     // runs 500 ms later.
-                    myAddressModelList.get(position).setIsEditted(1);
+                    myAddressModelList.get(position).setIsEditted(Constants.EDITTED);
                     handler.postDelayed(new UpdateItem(position), 500);
                 }
             });
@@ -325,7 +326,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     int position = (int) v.getTag();
                     // The edit flag is cleared on the live model first. onCancelClicked then swaps
                     // in a copy of the backup, which carries isEditted as it was first loaded.
-                    myAddressModelList.get(position).setIsEditted(0);
+                    myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                     onCancelClicked(position);
                 }
             });
@@ -575,7 +576,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     // printed and no request is sent. The saved address becomes the backup and
                     // the row shows a copy of it, so a later Cancel restores what was saved.
                     if(json != null){
-                        myAddressModelList.get(position).setIsEditted(0);
+                        myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                         myAddressTempModelList.set(position, myAddressModelList.get(position));
                         onCancelClicked(position);
                         handler.postDelayed(new UpdateItem(position), 500);

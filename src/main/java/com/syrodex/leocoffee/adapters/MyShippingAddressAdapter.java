@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.androidquery.callback.AjaxStatus;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.models.AddressModel;
@@ -186,7 +187,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
         // A value of 1 puts the row in edit mode. Any other value shows Edit and Delete with the
         // fields disabled.
-        if (myAddressModelList.get(position).getIsEditted() == 1) {
+        if (myAddressModelList.get(position).getIsEditted() == Constants.EDITTED) {
 
             holder.lnrAddressControls.setVisibility(View.GONE);
             holder.lnrUpdateCancelButtons.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                     int position = (Integer) view.getTag();
                     // Only the model flag changes here. The row enters edit mode when the delayed
                     // refresh rebinds it.
-                    myAddressModelList.get(position).setIsEditted(1);
+                    myAddressModelList.get(position).setIsEditted(Constants.EDITTED);
 
                     handler.postDelayed(new UpdateItem(position), 500);
 
@@ -330,7 +331,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                     int position = (Integer) view.getTag();
                     // The item is replaced next by its backup copy, so after Cancel the row's mode
                     // follows the backup's own isEditted value.
-                    myAddressModelList.get(position).setIsEditted(0);
+                    myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                     onCancelClicked(position);
 
                 }
@@ -638,7 +639,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
                     if (jsonObject != null) {
 
-                        myAddressModelList.get(position).setIsEditted(0);
+                        myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                         // The saved address becomes the backup and the row shows a copy of it, so
                         // a later Cancel restores what was saved.
                         myAddressTempModelList.set(position, myAddressModelList.get(position));
