@@ -141,14 +141,14 @@ public class ChildFragmentOrderHistory extends Fragment {
             if (object.has("orders")) {
                 JSONArray jsonArray = Utils.getValidJSONArrayFromJSON(object, "orders");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyOrderModels models = new MyOrderModels();
-                    JSONObject jsonOBJ = jsonArray.getJSONObject(i);
-                    models.setAmount(Utils.getValidStringFromJSON(jsonOBJ, "amount"));
-                    models.setOrderDate(Utils.getValidStringFromJSON(jsonOBJ, "orderdate"));
-                    models.setOrderId(Utils.getValidStringFromJSON(jsonOBJ, "orderid"));
-                    models.setStatus(Utils.getValidStringFromJSON(jsonOBJ, "status"));
-                    models.setTransaction(Utils.getValidStringFromJSON(jsonOBJ, "transaction"));
-                    myOrderModelsList.add(models);
+                    MyOrderModels order = new MyOrderModels();
+                    JSONObject orderJson = jsonArray.getJSONObject(i);
+                    order.setAmount(Utils.getValidStringFromJSON(orderJson, "amount"));
+                    order.setOrderDate(Utils.getValidStringFromJSON(orderJson, "orderdate"));
+                    order.setOrderId(Utils.getValidStringFromJSON(orderJson, "orderid"));
+                    order.setStatus(Utils.getValidStringFromJSON(orderJson, "status"));
+                    order.setTransaction(Utils.getValidStringFromJSON(orderJson, "transaction"));
+                    myOrderModelsList.add(order);
                 }
                 // An empty "orders" array hides the whole layout instead of showing an empty list.
                 if (myOrderModelsList.size() > 0) {
