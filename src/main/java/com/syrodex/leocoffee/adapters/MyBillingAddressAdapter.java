@@ -103,8 +103,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         MyCustomEdtZipCodeListener zipListener = new MyCustomEdtZipCodeListener();
         MyCustomEdtPhoneListener phoneListener = new MyCustomEdtPhoneListener();
 
-        MyBillingAddressAdapter.ViewHolder viewHolder = new MyBillingAddressAdapter.ViewHolder(view, firstNameListener, address1Listener, cityListener, stateListener, countryListener, zipListener, phoneListener);
-        return viewHolder;
+        return new MyBillingAddressAdapter.ViewHolder(view, firstNameListener, address1Listener, cityListener, stateListener, countryListener, zipListener, phoneListener);
     }
 
     @Override

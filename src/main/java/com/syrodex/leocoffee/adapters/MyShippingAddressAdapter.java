@@ -99,7 +99,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shipping_address_item, parent, false);
         // Each holder gets its own watchers once. onBindViewHolder only retargets them, so a
         // recycled row never gains extra watchers.
-        MyShippingAddressAdapter.ViewHolder myShippingAddressViewHolder = new MyShippingAddressAdapter.ViewHolder(view,
+        return new MyShippingAddressAdapter.ViewHolder(view,
                 new MyCustomEdtFirstNameListener(),
                 new MyCustomEdtAddress1Listener(),
                 new MyCustomEdtCityListener(),
@@ -107,7 +107,6 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                 new MyCustomEdtCountryListener(),
                 new MyCustomEdtZipCodeListener(),
                 new MyCustomEdtPhoneListener());
-        return myShippingAddressViewHolder;
     }
 
     @Override
