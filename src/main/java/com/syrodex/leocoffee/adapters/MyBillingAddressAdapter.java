@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.androidquery.callback.AjaxStatus;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.models.AddressModel;
@@ -56,7 +57,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
      * backups. A field added to AddressModel must be copied here and in onCancelClicked, or Cancel
      * will not restore it.
      */
-    public MyBillingAddressAdapter(Context myCartContext, List<AddressModel> myAddressModelList) {
+    public MyBillingAddressAdapter(Context ctx, List<AddressModel> myAddressModelList) {
         this.myAddressModelList = myAddressModelList;
 
         myAddressTempModelList.clear();
@@ -81,7 +82,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             myAddressTempModelList.add(modelTemp);
         }
 
-        this.ctx = myCartContext;
+        this.ctx = ctx;
         // Used to post the delayed row refreshes (UpdateItem).
         handler = new Handler();
     }
@@ -94,16 +95,15 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
         // Each holder gets its own watchers. They are created first so the holder constructor
         // attaches them once. onBindViewHolder only changes the row they write to.
-        MyCustomEdtFirstNameListener FName = new MyCustomEdtFirstNameListener();
-        MyCustomEdtAddress1Listener address1 = new MyCustomEdtAddress1Listener();
-        MyCustomEdtCityListener City = new MyCustomEdtCityListener();
-        MyCustomEdtStateListener State = new MyCustomEdtStateListener();
-        MyCustomEdtCountryListener Country = new MyCustomEdtCountryListener();
-        MyCustomEdtZipCodeListener Zip = new MyCustomEdtZipCodeListener();
-        MyCustomEdtPhoneListener Phone = new MyCustomEdtPhoneListener();
+        MyCustomEdtFirstNameListener firstNameListener = new MyCustomEdtFirstNameListener();
+        MyCustomEdtAddress1Listener address1Listener = new MyCustomEdtAddress1Listener();
+        MyCustomEdtCityListener cityListener = new MyCustomEdtCityListener();
+        MyCustomEdtStateListener stateListener = new MyCustomEdtStateListener();
+        MyCustomEdtCountryListener countryListener = new MyCustomEdtCountryListener();
+        MyCustomEdtZipCodeListener zipListener = new MyCustomEdtZipCodeListener();
+        MyCustomEdtPhoneListener phoneListener = new MyCustomEdtPhoneListener();
 
-        MyBillingAddressAdapter.ViewHolder viewHolder = new MyBillingAddressAdapter.ViewHolder(view, FName, address1, City, State, Country, Zip, Phone);
-        return viewHolder;
+        return new MyBillingAddressAdapter.ViewHolder(view, firstNameListener, address1Listener, cityListener, stateListener, countryListener, zipListener, phoneListener);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
         Utils.changeFontWithSizeButton(ctx, 0, ctx.getString(R.string.montserrat_bold), holder.btnBillAddressUpdateSubmit, holder.btnBillAddressUpdateCancel);
 
         // Check for EditingViews
-        if(myAddressModelList.get(position).getIsEditted() == 1){
+        if(myAddressModelList.get(position).getIsEditted() == Constants.EDITTED){
             holder.lnrAddressControls.setVisibility(View.GONE);
             holder.lnrUpdateCancelButtons.setVisibility(View.VISIBLE);
 
@@ -259,7 +259,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
 
         public View view;
 
-        public ViewHolder(View v, MyCustomEdtFirstNameListener MyEdtFirstName, MyCustomEdtAddress1Listener myCustomEdtAddress1,
+        public ViewHolder(View v, MyCustomEdtFirstNameListener myCustomEdtFirstName, MyCustomEdtAddress1Listener myCustomEdtAddress1,
                           MyCustomEdtCityListener myCustomEdtCity, MyCustomEdtStateListener myCustomEdtState,
                           MyCustomEdtCountryListener myCustomEdtCountry, MyCustomEdtZipCodeListener myCustomEdtZipCode,
                           MyCustomEdtPhoneListener myCustomEdtPhone) {
@@ -269,7 +269,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             this.myCustomEdtAddress1Listener = myCustomEdtAddress1;
             this.myCustomEdtCityListener = myCustomEdtCity;
             this.myCustomEdtCountryListener = myCustomEdtCountry;
-            this.myCustomEdtFirstNameListener = MyEdtFirstName;
+            this.myCustomEdtFirstNameListener = myCustomEdtFirstName;
             this.myCustomEdtPhoneListener = myCustomEdtPhone;
             this.myCustomEdtStateListener = myCustomEdtState;
             this.myCustomEdtZipCodeListener = myCustomEdtZipCode;
@@ -282,7 +282,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
             this.edtBillAddress.addTextChangedListener(myCustomEdtAddress1);
             this.edtBillCity.addTextChangedListener(myCustomEdtCity);
             this.edtBillCountry.addTextChangedListener(myCustomEdtCountry);
-            this.edtBillName.addTextChangedListener(MyEdtFirstName);
+            this.edtBillName.addTextChangedListener(myCustomEdtFirstName);
             this.edtBillPhoneNo.addTextChangedListener(myCustomEdtPhone);
             this.edtBillZip.addTextChangedListener(myCustomEdtZipCode);
             this.edtBillState.addTextChangedListener(myCustomEdtState);
@@ -293,7 +293,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     int position = (int) v.getTag();
                     // Edit mode is set in the model now, but the row redraws only when UpdateItem
                     // runs 500 ms later.
-                    myAddressModelList.get(position).setIsEditted(1);
+                    myAddressModelList.get(position).setIsEditted(Constants.EDITTED);
                     handler.postDelayed(new UpdateItem(position), 500);
                 }
             });
@@ -325,7 +325,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     int position = (int) v.getTag();
                     // The edit flag is cleared on the live model first. onCancelClicked then swaps
                     // in a copy of the backup, which carries isEditted as it was first loaded.
-                    myAddressModelList.get(position).setIsEditted(0);
+                    myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                     onCancelClicked(position);
                 }
             });
@@ -512,7 +512,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Show AlertDialog
-    private void showAlertDialog(final int flag, final String shippingId, final int position){
+    private void showAlertDialog(final int flag, final String billingAddressId, final int position){
         // Any flag other than DELETEBILL gets the update message. On YES, only DELETEBILL and
         // UPDATEBILL start a request.
         String message = "";
@@ -531,10 +531,10 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(flag == DELETEBILL) {
-                            deleteBillingAddress(shippingId, position);
+                            deleteBillingAddress(billingAddressId, position);
                         }
                         else if(flag == UPDATEBILL){
-                            updateBillingAddress(shippingId, position);
+                            updateBillingAddress(billingAddressId, position);
                         }
                     }
                 })
@@ -550,12 +550,12 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Update Billing Address
-    private void updateBillingAddress(final String shippingId, final int position) {
+    private void updateBillingAddress(final String billingAddressId, final int position) {
         try{
             AddressModel addressModel = myAddressModelList.get(position);
 
             JSONObject params = new JSONObject();
-            params.put("id", shippingId);
+            params.put("id", billingAddressId);
             params.put("phone", addressModel.getPhoneNo());
             params.put("straddr1", addressModel.getStreetAddress1());
             params.put("straddr2", addressModel.getStreetAddress2());
@@ -575,7 +575,7 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
                     // printed and no request is sent. The saved address becomes the backup and
                     // the row shows a copy of it, so a later Cancel restores what was saved.
                     if(json != null){
-                        myAddressModelList.get(position).setIsEditted(0);
+                        myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                         myAddressTempModelList.set(position, myAddressModelList.get(position));
                         onCancelClicked(position);
                         handler.postDelayed(new UpdateItem(position), 500);
@@ -618,10 +618,10 @@ public class MyBillingAddressAdapter extends RecyclerView.Adapter<MyBillingAddre
     }
 
     // Delete Billing Address
-    private void deleteBillingAddress(final String shippingId, final int position) {
+    private void deleteBillingAddress(final String billingAddressId, final int position) {
         try {
             JSONObject params = new JSONObject();
-            params.put("id", shippingId);
+            params.put("id", billingAddressId);
 
             Api api = new Api(ctx);
             api.call(Urls.DELETE_BILLING_ADDRESS, params, new Api.CallBack() {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.androidquery.callback.AjaxStatus;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Api;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.models.AddressModel;
@@ -65,23 +66,23 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
             // A new AddressModel is built rather than keeping the reference, so typing into the
             // shown item leaves its backup unchanged.
-            AddressModel temp = myAddressModels.get(i);
-            AddressModel temps = new AddressModel();
-            temps.setId(temp.getId());
-            temps.setType(temp.getType());
-            temps.setCity(temp.getCity());
-            temps.setState(temp.getState());
-            temps.setCountry(temp.getCountry());
-            temps.setCountryId(temp.getCountryId());
-            temps.setFirstName(temp.getFirstName());
-            temps.setLastName(temp.getLastName());
-            temps.setIsEditted(temp.getIsEditted());
-            temps.setPhoneNo(temp.getPhoneNo());
-            temps.setStreetAddress1(temp.getStreetAddress1());
-            temps.setStreetAddress2(temp.getStreetAddress2());
-            temps.setZipCode(temp.getZipCode());
+            AddressModel model = myAddressModels.get(i);
+            AddressModel backup = new AddressModel();
+            backup.setId(model.getId());
+            backup.setType(model.getType());
+            backup.setCity(model.getCity());
+            backup.setState(model.getState());
+            backup.setCountry(model.getCountry());
+            backup.setCountryId(model.getCountryId());
+            backup.setFirstName(model.getFirstName());
+            backup.setLastName(model.getLastName());
+            backup.setIsEditted(model.getIsEditted());
+            backup.setPhoneNo(model.getPhoneNo());
+            backup.setStreetAddress1(model.getStreetAddress1());
+            backup.setStreetAddress2(model.getStreetAddress2());
+            backup.setZipCode(model.getZipCode());
 
-            myAddressTempModelList.add(temps);
+            myAddressTempModelList.add(backup);
 
         }
 
@@ -98,7 +99,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shipping_address_item, parent, false);
         // Each holder gets its own watchers once. onBindViewHolder only retargets them, so a
         // recycled row never gains extra watchers.
-        MyShippingAddressAdapter.ViewHolder myShippingAddressViewHolder = new MyShippingAddressAdapter.ViewHolder(view,
+        return new MyShippingAddressAdapter.ViewHolder(view,
                 new MyCustomEdtFirstNameListener(),
                 new MyCustomEdtAddress1Listener(),
                 new MyCustomEdtCityListener(),
@@ -106,7 +107,6 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                 new MyCustomEdtCountryListener(),
                 new MyCustomEdtZipCodeListener(),
                 new MyCustomEdtPhoneListener());
-        return myShippingAddressViewHolder;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
         // A value of 1 puts the row in edit mode. Any other value shows Edit and Delete with the
         // fields disabled.
-        if (myAddressModelList.get(position).getIsEditted() == 1) {
+        if (myAddressModelList.get(position).getIsEditted() == Constants.EDITTED) {
 
             holder.lnrAddressControls.setVisibility(View.GONE);
             holder.lnrUpdateCancelButtons.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                     int position = (Integer) view.getTag();
                     // Only the model flag changes here. The row enters edit mode when the delayed
                     // refresh rebinds it.
-                    myAddressModelList.get(position).setIsEditted(1);
+                    myAddressModelList.get(position).setIsEditted(Constants.EDITTED);
 
                     handler.postDelayed(new UpdateItem(position), 500);
 
@@ -330,7 +330,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                     int position = (Integer) view.getTag();
                     // The item is replaced next by its backup copy, so after Cancel the row's mode
                     // follows the backup's own isEditted value.
-                    myAddressModelList.get(position).setIsEditted(0);
+                    myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                     onCancelClicked(position);
 
                 }
@@ -597,8 +597,8 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
                             }
                         });
 
-        AlertDialog alert11 = adBuilder.create();
-        alert11.show();
+        AlertDialog alertDialog = adBuilder.create();
+        alertDialog.show();
 
     }
 
@@ -638,7 +638,7 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
 
                     if (jsonObject != null) {
 
-                        myAddressModelList.get(position).setIsEditted(0);
+                        myAddressModelList.get(position).setIsEditted(Constants.UNEDITTED);
                         // The saved address becomes the backup and the row shows a copy of it, so
                         // a later Cancel restores what was saved.
                         myAddressTempModelList.set(position, myAddressModelList.get(position));
@@ -705,23 +705,23 @@ public class MyShippingAddressAdapter extends RecyclerView.Adapter<MyShippingAdd
      */
     void onCancelClicked(int position) {
 
-        AddressModel temp = myAddressTempModelList.get(position);
-        AddressModel temps = new AddressModel();
-        temps.setId(temp.getId());
-        temps.setType(temp.getType());
-        temps.setCity(temp.getCity());
-        temps.setState(temp.getState());
-        temps.setCountry(temp.getCountry());
-        temps.setCountryId(temp.getCountryId());
-        temps.setFirstName(temp.getFirstName());
-        temps.setLastName(temp.getLastName());
-        temps.setIsEditted(temp.getIsEditted());
-        temps.setPhoneNo(temp.getPhoneNo());
-        temps.setStreetAddress1(temp.getStreetAddress1());
-        temps.setStreetAddress2(temp.getStreetAddress2());
-        temps.setZipCode(temp.getZipCode());
+        AddressModel backup = myAddressTempModelList.get(position);
+        AddressModel model = new AddressModel();
+        model.setId(backup.getId());
+        model.setType(backup.getType());
+        model.setCity(backup.getCity());
+        model.setState(backup.getState());
+        model.setCountry(backup.getCountry());
+        model.setCountryId(backup.getCountryId());
+        model.setFirstName(backup.getFirstName());
+        model.setLastName(backup.getLastName());
+        model.setIsEditted(backup.getIsEditted());
+        model.setPhoneNo(backup.getPhoneNo());
+        model.setStreetAddress1(backup.getStreetAddress1());
+        model.setStreetAddress2(backup.getStreetAddress2());
+        model.setZipCode(backup.getZipCode());
 
-        myAddressModelList.set(position, temps);
+        myAddressModelList.set(position, model);
         notifyItemChanged(position);
 
     }

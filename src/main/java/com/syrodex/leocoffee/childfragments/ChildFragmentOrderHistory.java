@@ -106,7 +106,7 @@ public class ChildFragmentOrderHistory extends Fragment {
             object.put("userid", ((ActivityProfile) getActivity()).getStringValue("id"));
             new Api(getActivity()).call(Urls.ORDER_URL, object, new Api.CallBack() {
                 @Override
-                public void done(String result, JSONObject json, AjaxStatus status) {
+                public void done(String url, JSONObject json, AjaxStatus status) {
                     // A null object response leaves the current rows and the layout visibility as
                     // they were.
                     if (json != null) {
@@ -116,7 +116,7 @@ public class ChildFragmentOrderHistory extends Fragment {
 
                 // Array-shaped responses are ignored. Only an object carrying "orders" is handled.
                 @Override
-                public void done(String result, JSONArray json, AjaxStatus status) {
+                public void done(String url, JSONArray json, AjaxStatus status) {
 
                 }
             });
@@ -141,14 +141,14 @@ public class ChildFragmentOrderHistory extends Fragment {
             if (object.has("orders")) {
                 JSONArray jsonArray = Utils.getValidJSONArrayFromJSON(object, "orders");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyOrderModels models = new MyOrderModels();
-                    JSONObject jsonOBJ = jsonArray.getJSONObject(i);
-                    models.setAmount(Utils.getValidStringFromJSON(jsonOBJ, "amount"));
-                    models.setOrderDate(Utils.getValidStringFromJSON(jsonOBJ, "orderdate"));
-                    models.setOrderId(Utils.getValidStringFromJSON(jsonOBJ, "orderid"));
-                    models.setStatus(Utils.getValidStringFromJSON(jsonOBJ, "status"));
-                    models.setTransaction(Utils.getValidStringFromJSON(jsonOBJ, "transaction"));
-                    myOrderModelsList.add(models);
+                    MyOrderModels order = new MyOrderModels();
+                    JSONObject orderJson = jsonArray.getJSONObject(i);
+                    order.setAmount(Utils.getValidStringFromJSON(orderJson, "amount"));
+                    order.setOrderDate(Utils.getValidStringFromJSON(orderJson, "orderdate"));
+                    order.setOrderId(Utils.getValidStringFromJSON(orderJson, "orderid"));
+                    order.setStatus(Utils.getValidStringFromJSON(orderJson, "status"));
+                    order.setTransaction(Utils.getValidStringFromJSON(orderJson, "transaction"));
+                    myOrderModelsList.add(order);
                 }
                 // An empty "orders" array hides the whole layout instead of showing an empty list.
                 if (myOrderModelsList.size() > 0) {
