@@ -1,7 +1,7 @@
 package com.syrodex.leocoffee;
 
 import com.valdano.intent.sdk.a.CardTransactionInterface;
-import com.valdano.intent.sdk.b.e;
+import com.valdano.intent.sdk.b.CardTransactionListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,21 +23,21 @@ public class CardTransactionTest {
     private final List<String> heard = new ArrayList<>();
     private BrowserCallback callback;
 
-    private final e listener = new e() {
+    private final CardTransactionListener listener = new CardTransactionListener() {
         @Override
-        public void a(String txnId, String status, boolean statusFromUrl) {
+        public void onTransactionEnded(String txnId, String status, boolean statusFromUrl) {
             heard.add(txnId + " " + status + " " + statusFromUrl);
         }
 
         @Override
-        public void a(BrowserParams params, BrowserCallback browserCallback, JSONObject extra) {
+        public void onTransactionRequested(BrowserParams params, BrowserCallback browserCallback, JSONObject extra) {
             heard.add(params.getMerchantId() + " " + params.getClientId() + " " + params.getTransactionId() + " "
                     + params.getUrl() + " " + params.getAmount() + " " + extra.optString("order"));
             callback = browserCallback;
         }
 
         @Override
-        public void b(String redirectUrl) {
+        public void onRedirect(String redirectUrl) {
             heard.add("redirect " + redirectUrl);
         }
     };

@@ -5,8 +5,10 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.valdano.intent.sdk.b.e;
-import com.valdano.intent.sdk.d.i;
+import com.valdano.intent.sdk.b.CardTransactionListener;
+import com.valdano.intent.sdk.d.CardTransaction;
+import com.valdano.intent.sdk.g.ErrorLogger;
+import com.valdano.intent.sdk.g.JsonHelper;
 
 import in.juspay.godel.analytics.GodelTracker;
 import in.juspay.juspaysafe.BrowserCallback;
@@ -21,9 +23,9 @@ import org.json.JSONObject;
  */
 public class CardTransactionInterface {
 
-    private e listener;
+    private CardTransactionListener listener;
 
-    public CardTransactionInterface(e listener) {
+    public CardTransactionInterface(CardTransactionListener listener) {
         this.listener = listener;
     }
 
@@ -35,7 +37,7 @@ public class CardTransactionInterface {
             try {
                 // If this returns null, nothing is reported. A JSONException falls through to the
                 // redirect handling below.
-                final i transaction = i.a(callback);
+                final CardTransaction transaction = CardTransaction.fromJson(callback);
                 if (transaction != null) {
                     BrowserCallback browserCallback = new BrowserCallback() {
                         @Override
@@ -65,38 +67,38 @@ public class CardTransactionInterface {
                                         }
                                         // Any status that does not match GodelTracker.SUCCESS,
                                         // including "UNKNOWN", is tracked as a failure.
-                                        GodelTracker.getInstance().trackPaymentStatus(transaction.c(), (status.matches(GodelTracker.SUCCESS))? GodelTracker.SUCCESS : GodelTracker.FAILURE);
-                                        listener.a(transaction.c(), status, url);
+                                        GodelTracker.getInstance().trackPaymentStatus(transaction.getTransactionId(), (status.matches(GodelTracker.SUCCESS))? GodelTracker.SUCCESS : GodelTracker.FAILURE);
+                                        listener.onTransactionEnded(transaction.getTransactionId(), status, url);
                                     }
                                 });
                         }
 
                         @Override
                         public void onTransactionAborted(JSONObject object) {
-                            GodelTracker.getInstance().trackPaymentStatus(transaction.c(), GodelTracker.CANCELLED);
+                            GodelTracker.getInstance().trackPaymentStatus(transaction.getTransactionId(), GodelTracker.CANCELLED);
                             // A cancel is tracked separately and reported as "USER_CANCELED" with
                             // the url flag set to false.
-                            listener.a(transaction.c(), "USER_CANCELED",false);
+                            listener.onTransactionEnded(transaction.getTransactionId(), "USER_CANCELED",false);
                         }
                     };
                     BrowserParams params = new BrowserParams();
-                    params.setMerchantId(transaction.a());
-                    params.setClientId(transaction.b());
-                    params.setTransactionId(transaction.c());
-                    params.setUrl(transaction.d());
-                    params.setAmount(transaction.e());
-                    listener.a(params, browserCallback, transaction.f());
+                    params.setMerchantId(transaction.getMerchantId());
+                    params.setClientId(transaction.getClientId());
+                    params.setTransactionId(transaction.getTransactionId());
+                    params.setUrl(transaction.getUrl());
+                    params.setAmount(transaction.getAmount());
+                    listener.onTransactionRequested(params, browserCallback, transaction.getExtra());
                 }
             } catch (JSONException e) {
                 // A callback that is not a transaction is read again as a plain object, and its
-                // redirectURL is passed to listener.b.
-                com.valdano.intent.sdk.g.e.a(e);
+                // redirectURL is passed to listener.onRedirect.
+                ErrorLogger.log(e);
                 try {
                     JSONObject jsonObject = new JSONObject(callback);
-                    redirectUrl = com.valdano.intent.sdk.g.d.a(jsonObject, "redirectURL", true, true);
-                    listener.b(redirectUrl);
+                    redirectUrl = JsonHelper.getString(jsonObject, "redirectURL", true, true);
+                    listener.onRedirect(redirectUrl);
                 } catch (JSONException e1) {
-                    com.valdano.intent.sdk.g.e.a(e1);
+                    ErrorLogger.log(e1);
                 }
             }
         }

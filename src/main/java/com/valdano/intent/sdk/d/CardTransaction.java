@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * CardTransactionInterface receives: {"merchant_id", "client_id", "transaction_id", "url",
  * "amount"} (all required) and an optional "extra" object.
  */
-public class i {
+public class CardTransaction {
 
     private String merchantId;
     private String clientId;
@@ -22,9 +22,9 @@ public class i {
      * required key, which is how a callback that is not a transaction is recognised. Never returns
      * null.
      */
-    public static i a(String json) throws JSONException {
+    public static CardTransaction fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
-        i transaction = new i();
+        CardTransaction transaction = new CardTransaction();
         transaction.merchantId = object.getString("merchant_id");
         transaction.clientId = object.getString("client_id");
         transaction.transactionId = object.getString("transaction_id");
@@ -37,42 +37,42 @@ public class i {
     /**
      * The merchant id.
      */
-    public String a() {
+    public String getMerchantId() {
         return merchantId;
     }
 
     /**
      * The client id.
      */
-    public String b() {
+    public String getClientId() {
         return clientId;
     }
 
     /**
      * The transaction id.
      */
-    public String c() {
+    public String getTransactionId() {
         return transactionId;
     }
 
     /**
      * The payment page URL.
      */
-    public String d() {
+    public String getUrl() {
         return url;
     }
 
     /**
      * The amount, as text.
      */
-    public String e() {
+    public String getAmount() {
         return amount;
     }
 
     /**
      * The "extra" object, or null when there is none.
      */
-    public JSONObject f() {
+    public JSONObject getExtra() {
         return extra;
     }
 }
