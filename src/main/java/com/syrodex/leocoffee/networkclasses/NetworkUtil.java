@@ -14,10 +14,10 @@ public class NetworkUtil {
     public static final int TYPE_MOBILE = 2;
 
     /**
-     * Despite the name, returns one of the TYPE_ constants. No active network, an active network
+     * Returns one of the TYPE_ constants. No active network, an active network
      * that is not connected, and any type other than wifi or mobile all give TYPE_NOT_CONNECTED.
      */
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {

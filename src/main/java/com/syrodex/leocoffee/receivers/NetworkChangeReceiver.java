@@ -20,7 +20,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
-        int status = NetworkUtil.getConnectivityStatusString(context);
+        int status = NetworkUtil.getConnectivityStatus(context);
         String message = "";
         // Only wifi or mobile counts as connected (1). Only TYPE_NOT_CONNECTED gets a message, so
         // any other status sends 0 with an empty message.
