@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.syrodex.leocoffee.R;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.syrodex.leocoffee.networkclasses.NetworkUtil;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -24,10 +25,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         String message = "";
         // Only wifi or mobile counts as connected (1). Only TYPE_NOT_CONNECTED gets a message, so
         // any other status sends 0 with an empty message.
-        int networkstatus= 0;
+        int networkstatus= Constants.DISCONNECTED;
         if (status == NetworkUtil.TYPE_WIFI || status == NetworkUtil.TYPE_MOBILE) {
             message = context.getString(R.string.connected_to_network);
-            networkstatus = 1;
+            networkstatus = Constants.CONNECTED;
         } else if (status == NetworkUtil.TYPE_NOT_CONNECTED) message = context.getString(R.string.not_connected);
         sendErrorDialog(context, message, networkstatus);
     }
