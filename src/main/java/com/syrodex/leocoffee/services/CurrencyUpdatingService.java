@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Looks up the device's country by IP and stores a currency code under "currency" in the app
  * preferences.
  */
-public class CurrencyUpdatingService extends android.app.IntentService {
+public class CurrencyUpdatingService extends IntentService {
 
     private String countryUrl = System.getProperty("geoip.url", "http://ip-api.com/json");
 
@@ -43,12 +43,12 @@ public class CurrencyUpdatingService extends android.app.IntentService {
     void loadCurrentCurrency(Context context) {
         // The result arrives in a callback. Nothing is stored if the response is null, is an
         // array, or has no countryCode.
-        new com.syrodex.leocoffee.helpers.Api(context).call(countryUrl, new com.syrodex.leocoffee.helpers.Api.CallBack() {
+        new Api(context).call(countryUrl, new Api.CallBack() {
             @Override
             public void done(String result, JSONObject object, AjaxStatus status) {
                 if (object != null) {
                     if (object.has("countryCode"))
-                        loadCurrency(com.syrodex.leocoffee.helpers.Utils.getValidStringFromJSON(object, "countryCode"));
+                        loadCurrency(Utils.getValidStringFromJSON(object, "countryCode"));
                 }
             }
             @Override
