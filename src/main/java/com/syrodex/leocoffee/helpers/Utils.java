@@ -50,25 +50,22 @@ public class Utils {
   public static String convertToDateString(Long time) {
 
     SimpleDateFormat format = new SimpleDateFormat("dd MMM. yyyy hh:mm a");
-    String s = format.format(new Date(time));
 
-    return s;
+    return format.format(new Date(time));
   }
 
   public static String convertToDate(Long time) {
 
     SimpleDateFormat format = new SimpleDateFormat("dd MMM. yyyy");
-    String s = format.format(new Date(time));
 
-    return s;
+    return format.format(new Date(time));
   }
 
   public static String convertToTime(Long time) {
 
     SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
-    String s = format.format(new Date(time));
 
-    return s;
+    return format.format(new Date(time));
   }
 
   /**
@@ -93,9 +90,8 @@ public class Utils {
   public static String convertToDateString(String pattern, Long time) {
 
     SimpleDateFormat format = new SimpleDateFormat(pattern);
-    String s = format.format(new Date(time));
 
-    return s;
+    return format.format(new Date(time));
   }
 
   //To get JSONArray from JSONObject
@@ -238,8 +234,7 @@ public class Utils {
     try {
       File myFile = new File(path);
       Uri uri = Uri.fromFile(myFile);
-      String url = path;
-      String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
+      String fileExtension = MimeTypeMap.getFileExtensionFromUrl(path);
       if (fileExtension != null) {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         boolean canI = canDisplay(context, mimeType);

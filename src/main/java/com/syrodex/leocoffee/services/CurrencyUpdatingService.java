@@ -90,8 +90,7 @@ public class CurrencyUpdatingService extends IntentService {
 
     public String getStringValue(String key){
         // Returns "" when the key is absent, so callers can compare it without a null check.
-        String value = sharedPref.getString(key, "");
-        return value;
+        return sharedPref.getString(key, "");
     }
 
 }
