@@ -70,6 +70,6 @@ public interface RootInterface {
     Call<List<CartModel.ResponseData>> addToCart(@Body JsonArray jsonArray);
 
     @POST("/mobile/mobile/cart")
-    Call<List<CartModel.ResponseData>> addToCart(@Body JsonObject jsonArray);
+    Call<List<CartModel.ResponseData>> addToCart(@Body JsonObject jsonObject);
 
 }
