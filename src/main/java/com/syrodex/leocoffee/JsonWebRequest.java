@@ -96,16 +96,16 @@ public class JsonWebRequest {
 	private String getQuery(HashMap<String,String> hmMainParam) throws UnsupportedEncodingException, JSONException {
 		StringBuilder result = new StringBuilder();
 		boolean first = true;
-		JSONObject j = new JSONObject();
+		JSONObject json = new JSONObject();
 		for (Map.Entry<String,String>entry : hmMainParam.entrySet()) {
 			if (first)
 				first = false;
 			else
 				result.append("&");
 
-			j.put(entry.getKey(),entry.getValue());
+			json.put(entry.getKey(),entry.getValue());
 	  	}
- 		return j.toString();
+ 		return json.toString();
 	}
 
 }
