@@ -45,14 +45,14 @@ public class CurrencyUpdatingService extends IntentService {
         // array, or has no countryCode.
         new Api(context).call(countryUrl, new Api.CallBack() {
             @Override
-            public void done(String result, JSONObject object, AjaxStatus status) {
+            public void done(String url, JSONObject object, AjaxStatus status) {
                 if (object != null) {
                     if (object.has("countryCode"))
                         loadCurrency(Utils.getValidStringFromJSON(object, "countryCode"));
                 }
             }
             @Override
-            public void done(String result, JSONArray array, AjaxStatus status) {
+            public void done(String url, JSONArray array, AjaxStatus status) {
             }
         });
     }
