@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Looks up the device's country by IP and stores a currency code under "currency" in the app
  * preferences.
  */
-public class CurrencyUpdatingService extends android.app.IntentService {
+public class CurrencyUpdatingService extends IntentService {
 
     private String countryUrl = System.getProperty("geoip.url", "http://ip-api.com/json");
 
@@ -43,16 +43,16 @@ public class CurrencyUpdatingService extends android.app.IntentService {
     void loadCurrentCurrency(Context context) {
         // The result arrives in a callback. Nothing is stored if the response is null, is an
         // array, or has no countryCode.
-        new com.syrodex.leocoffee.helpers.Api(context).call(countryUrl, new com.syrodex.leocoffee.helpers.Api.CallBack() {
+        new Api(context).call(countryUrl, new Api.CallBack() {
             @Override
-            public void done(String result, JSONObject object, AjaxStatus status) {
+            public void done(String url, JSONObject object, AjaxStatus status) {
                 if (object != null) {
                     if (object.has("countryCode"))
-                        loadCurrency(com.syrodex.leocoffee.helpers.Utils.getValidStringFromJSON(object, "countryCode"));
+                        loadCurrency(Utils.getValidStringFromJSON(object, "countryCode"));
                 }
             }
             @Override
-            public void done(String result, JSONArray array, AjaxStatus status) {
+            public void done(String url, JSONArray array, AjaxStatus status) {
             }
         });
     }
@@ -90,8 +90,7 @@ public class CurrencyUpdatingService extends android.app.IntentService {
 
     public String getStringValue(String key){
         // Returns "" when the key is absent, so callers can compare it without a null check.
-        String value = sharedPref.getString(key, "");
-        return value;
+        return sharedPref.getString(key, "");
     }
 
 }
