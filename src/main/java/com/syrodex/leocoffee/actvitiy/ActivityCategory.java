@@ -24,6 +24,7 @@ import com.syrodex.leocoffee.interfaces.RootInterface;
 import com.syrodex.leocoffee.interfaces.interfacemodel.CategoryListingModel;
 import com.syrodex.leocoffee.models.CategoryModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +152,7 @@ public class ActivityCategory extends CustomActivity
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
                 // A networkstatus of 1 means connected and dismisses the error dialog. A missing
                 // extra reads as 0 and shows a non-cancelable disconnect dialog.
-                if (intent.getIntExtra("networkstatus",0) == 1)
+                if (intent.getIntExtra("networkstatus",Constants.DISCONNECTED) == Constants.CONNECTED)
                 {
                     if (alertDialog != null)
                     {

@@ -48,6 +48,7 @@ import com.syrodex.leocoffee.models.AddressModel;
 import com.syrodex.leocoffee.models.CountryModel;
 import com.syrodex.leocoffee.models.StateModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 import com.payu.india.Extras.PayUChecksum;
@@ -325,7 +326,7 @@ public class ActivityCheckOut extends CustomActivity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                if(intent.getIntExtra("networkstatus",0) == 1){
+                if(intent.getIntExtra("networkstatus",Constants.DISCONNECTED) == Constants.CONNECTED){
                     if(alertDialog != null)
                         alertDialog.dismiss();
                 }else{

@@ -75,8 +75,8 @@ public class ActivityCommon extends CustomActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(action.equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                int statusInt = intent.getIntExtra("networkstatus", 0);
-                if(statusInt==1){
+                int statusInt = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if(statusInt==Constants.CONNECTED){
                     if(alertDialog!=null){
                         alertDialog.dismiss();
                     }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.syrodex.leocoffee.JsonWebRequest;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,8 +62,8 @@ public class ActivityCompany extends CustomActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(action.equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                int statusInt = intent.getIntExtra("networkstatus", 0);
-                if(statusInt==1){
+                int statusInt = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if(statusInt==Constants.CONNECTED){
                     if(alertDialog!=null){
                         if(alertDialog.isShowing()){
                             alertDialog.dismiss();

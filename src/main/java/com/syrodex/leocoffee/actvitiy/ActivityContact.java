@@ -25,6 +25,7 @@ import com.syrodex.leocoffee.helpers.Api;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
@@ -94,8 +95,8 @@ public class ActivityContact extends CustomActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(action.equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                int statusInt = intent.getIntExtra("networkstatus", 0);
-                if(statusInt==1){
+                int statusInt = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if(statusInt==Constants.CONNECTED){
                     if(alertDialog!=null){
                         alertDialog.dismiss();
                     }

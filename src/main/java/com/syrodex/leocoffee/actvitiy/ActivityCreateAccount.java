@@ -23,6 +23,7 @@ import com.syrodex.leocoffee.helpers.Api;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -218,8 +219,8 @@ public class ActivityCreateAccount extends CustomActivity implements View.OnClic
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
                 // A missing networkstatus extra reads as 0, so any broadcast without the value 1
                 // shows the dialog.
-                int networkstatus = intent.getIntExtra("networkstatus", 0);
-                if (networkstatus == 1) {
+                int networkstatus = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if (networkstatus == Constants.CONNECTED) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }

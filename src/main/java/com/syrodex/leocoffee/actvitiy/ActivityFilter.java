@@ -72,9 +72,9 @@ public class ActivityFilter extends CustomActivity implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             // The default networkstatus of 0 when the extra is missing counts as disconnected.
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int networkstatus = intent.getIntExtra("networkstatus", 0);
+                int networkstatus = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
                 // status 1 means the network is connected again
-                if (networkstatus != 1) {
+                if (networkstatus != Constants.CONNECTED) {
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(ActivityFilter.this, R.style.MyAlertDialogTheme)
                                     .setCancelable(false)

@@ -38,6 +38,7 @@ import com.syrodex.leocoffee.interfaces.interfacemodel.LocationListModel;
 import com.syrodex.leocoffee.models.CityModel;
 import com.syrodex.leocoffee.models.ShopModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class ActivityMaps extends CustomActivity implements OnMapReadyCallback {
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
                     AlertDialog.Builder builder;
-                    if (intent.getIntExtra("networkstatus", 0) == 1) {
+                    if (intent.getIntExtra("networkstatus", Constants.DISCONNECTED) == Constants.CONNECTED) {
                         if (alertDialog != null)
                             alertDialog.dismiss();
                     }

@@ -56,7 +56,7 @@ public class ActivityMenu extends CustomActivity implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
                 AlertDialog.Builder builder;
-                if (intent.getIntExtra("networkstatus", 0) == 1) {
+                if (intent.getIntExtra("networkstatus", Constants.DISCONNECTED) == Constants.CONNECTED) {
                     if (alertDialog != null)
                         alertDialog.dismiss();
                 }

@@ -48,6 +48,7 @@ import com.syrodex.leocoffee.interfaces.interfacemodel.CartModel;
 import com.syrodex.leocoffee.models.AvailableWeightModel;
 import com.syrodex.leocoffee.models.ProductDetailsModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -138,8 +139,8 @@ public class ActivityProductDetails extends CustomActivity implements View.OnCli
             // missing extra (read as 0), shows a dialog the user cannot cancel.
             if(intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT"))
             {
-                int status = intent.getIntExtra("networkstatus", 0);
-                if(status==1){
+                int status = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if(status==Constants.CONNECTED){
                     if(alertDialog!=null){
                         alertDialog.dismiss();
                     }

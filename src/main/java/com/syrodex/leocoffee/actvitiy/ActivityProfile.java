@@ -28,6 +28,7 @@ import com.syrodex.leocoffee.helpers.Api;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class ActivityProfile extends CustomActivity implements View.OnClickListe
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                if(intent.getIntExtra("networkstatus",0 ) == 1){
+                if(intent.getIntExtra("networkstatus",Constants.DISCONNECTED ) == Constants.CONNECTED){
                     if(alertDialog != null){
                         alertDialog.dismiss();
                     }

@@ -21,6 +21,7 @@ import com.syrodex.leocoffee.helpers.Api;
 import com.syrodex.leocoffee.helpers.Urls;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class ActivityReset extends CustomActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                if(intent.getIntExtra("networkstatus",0 ) == 1){
+                if(intent.getIntExtra("networkstatus",Constants.DISCONNECTED ) == Constants.CONNECTED){
                     if(alertDialog != null){
                         alertDialog.dismiss();
                     }

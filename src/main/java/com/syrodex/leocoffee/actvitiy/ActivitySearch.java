@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 /**
  * Search screen. It collects a keyword and hands it to ActivityStore.
@@ -32,7 +33,7 @@ public class ActivitySearch extends CustomActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")){
-                if(intent.getIntExtra("networkstatus",0 ) == 1){
+                if(intent.getIntExtra("networkstatus",Constants.DISCONNECTED ) == Constants.CONNECTED){
                     if(alertDialog != null){
                         alertDialog.dismiss();
                     }

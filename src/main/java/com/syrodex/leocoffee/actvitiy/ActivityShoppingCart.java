@@ -29,6 +29,7 @@ import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.interfaces.RootInterface;
 import com.syrodex.leocoffee.interfaces.interfacemodel.CartModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +98,8 @@ public class ActivityShoppingCart extends CustomActivity implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int status = intent.getIntExtra("networkstatus", 0);
-                if (status == 1) {
+                int status = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if (status == Constants.CONNECTED) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }

@@ -28,6 +28,7 @@ import com.syrodex.leocoffee.helpers.Utils;
 import com.syrodex.leocoffee.interfaces.RootInterface;
 import com.syrodex.leocoffee.interfaces.interfacemodel.SigninResponseModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,8 +80,8 @@ public class ActivitySignIn extends CustomActivity implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int status = intent.getIntExtra("networkstatus", 0);
-                if (status == 1) {
+                int status = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if (status == Constants.CONNECTED) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }

@@ -35,6 +35,7 @@ import com.syrodex.leocoffee.interfaces.RootInterface;
 import com.syrodex.leocoffee.interfaces.interfacemodel.StoreListingModel;
 import com.syrodex.leocoffee.models.ProductDetailsModel;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ActivityStore extends CustomActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                if (intent.getIntExtra("networkstatus", 0) ==1) {
+                if (intent.getIntExtra("networkstatus", Constants.DISCONNECTED) == Constants.CONNECTED) {
                     if(alertDialog!=null){
                         alertDialog.dismiss();
                     }

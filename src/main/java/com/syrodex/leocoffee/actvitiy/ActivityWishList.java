@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 public class ActivityWishList extends CustomActivity implements View.OnClickListener {
     @BindView(R.id.chkBoxExisting)
@@ -36,8 +37,8 @@ public class ActivityWishList extends CustomActivity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int networkStatus = intent.getIntExtra("networkstatus", 0);
-                if (networkStatus == 1) {
+                int networkStatus = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if (networkStatus == Constants.CONNECTED) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }

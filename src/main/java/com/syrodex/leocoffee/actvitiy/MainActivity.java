@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syrodex.leocoffee.R;
 import com.syrodex.leocoffee.services.CurrencyUpdatingService;
+import com.syrodex.leocoffee.helpers.Constants;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -32,8 +33,8 @@ public class MainActivity extends CustomActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("GOVOUCHER_ERROR_DIALOG_INTENT")) {
-                int networkStatus = intent.getIntExtra("networkstatus", 0);
-                if (networkStatus == 1) {
+                int networkStatus = intent.getIntExtra("networkstatus", Constants.DISCONNECTED);
+                if (networkStatus == Constants.CONNECTED) {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
